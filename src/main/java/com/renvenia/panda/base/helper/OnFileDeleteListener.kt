@@ -1,0 +1,6 @@
+package com.renvenia.panda.base.helper
+
+interface OnFileDeleteListener {
+    fun onSuccess()
+    fun onError()
+}

@@ -1,0 +1,14 @@
+package com.renvenia.panda.base.state
+
+import com.renvenia.panda.base.R
+
+class ErrorState : AbstractShowState() {
+
+    override fun show(anim: Boolean) {
+        showViewById(R.id.base_layout_error, anim)
+    }
+
+    override fun dismiss(anim: Boolean) {
+        dismissViewById(R.id.base_layout_error, anim)
+    }
+}

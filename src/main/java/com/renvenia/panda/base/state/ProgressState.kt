@@ -1,0 +1,15 @@
+package com.renvenia.panda.base.state
+
+import com.renvenia.panda.base.R
+
+class ProgressState : AbstractShowState() {
+
+    override fun show(anim: Boolean) {
+        showViewById(R.id.base_layout_progress, anim)
+    }
+
+    override fun dismiss(anim: Boolean) {
+        dismissViewById(R.id.base_layout_progress, anim)
+    }
+
+}

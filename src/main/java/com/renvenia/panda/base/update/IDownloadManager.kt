@@ -1,0 +1,7 @@
+package com.renvenia.panda.base.update
+
+interface IDownloadManager {
+
+    suspend fun download(url: String, path: String, callback: FileCallback)
+
+}

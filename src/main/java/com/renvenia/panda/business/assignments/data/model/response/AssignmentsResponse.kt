@@ -1,0 +1,46 @@
+package com.renvenia.panda.business.assignments.data.model.response
+
+import com.squareup.moshi.Json
+
+/**
+ * Moshi model for one assignment. Property names differ from wire keys in places: "grade_title"
+ * maps to gradeName, "student_speak_content" and "student_sound_content" to text and voice
+ * remarks, "student_nickname" to studentName, "is_comment" to commonStatus. All fields are
+ * non-null, so a missing or null key fails parsing.
+ */
+data class AssignmentsResponse(
+    @field:Json(name = "id")
+    val id: Int,
+    @field:Json(name = "resource_id")
+    val resourceId: Int,
+    @field:Json(name = "student_id")
+    val studentId: String,
+    @field:Json(name = "grade_id")
+    val gradeId: Int,
+    @field:Json(name = "grade_title")
+    val gradeName: String,
+    @field:Json(name = "subject_title")
+    val subjectTitle: String,
+    @field:Json(name = "teacher_id")
+    val teacherId: String,
+    @field:Json(name = "teacher_complete_time")
+    val teacherCompleteTime: String,
+    @field:Json(name = "student_upload_time")
+    val studentUploadTime: String,
+    @field:Json(name = "status")
+    val status: Int,
+    @field:Json(name = "student_speak_content")
+    val studentTextRemarks: String,
+    @field:Json(name = "student_sound_content")
+    val studentVoiceRemarks: String,
+    @field:Json(name = "teacher_name")
+    val teacherName: String,
+    @field:Json(name = "student_avatar")
+    val studentAvatar: String,
+    @field:Json(name = "student_nickname")
+    val studentName: String,
+    @field:Json(name = "is_comment")
+    val commonStatus: Int,
+    @field:Json(name = "imgs")
+    val images: List<String>
+)

@@ -1,0 +1,28 @@
+package com.renvenia.panda.business.assignments.data.model.response
+
+import com.squareup.moshi.Json
+
+/**
+ * Moshi maps snake_case JSON keys to these fields; "comment_status" feeds commonStatus and
+ * "*_cover" keys feed the avatar fields, so renaming a property leaves its key unchanged.
+ */
+data class AssignmentsReviewResponse(
+    @Json(name = "id")
+    val id: Int,
+    @Json(name = "teacher_id")
+    val teacherId: String,
+    @Json(name = "teacher_name")
+    val teacherName: String,
+    @Json(name = "teacher_cover")
+    val teacherAvatar: String,
+    @Json(name = "student_id")
+    val studentId: String,
+    @Json(name = "student_cover")
+    val studentAvatar: String,
+    @Json(name = "student_name")
+    val studentName: String,
+    @Json(name = "comment_status")
+    val commonStatus: Int,
+    @Json(name = "img_list")
+    val images: List<AssignmentsReviewDataResponse>
+)

@@ -1,0 +1,6 @@
+package com.renvenia.panda.business.teacher.source
+
+/**
+ * A marker interface with no members.
+ */
+interface IDataSource
