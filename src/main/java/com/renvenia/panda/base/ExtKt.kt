@@ -9,7 +9,7 @@ inline var <T : View> T.lastClickTime: Long
     set(value) = setTag(R.id.view_last_click_time, value)
 
 // 防止重复点击：两次点击间隔需大于time毫秒，Checkable的View不受限制
-inline fun <T : View> T.onClick(time: Long = 800L, crossinline block: T.() -> Unit) {
+inline fun <T : View> T.onClick(time: Long = 800L, crossinline block: (T) -> Unit) {
     setOnClickListener {
         val currentTime = Calendar.getInstance().timeInMillis
         // Clicks within time milliseconds of the last accepted one are dropped, for example with

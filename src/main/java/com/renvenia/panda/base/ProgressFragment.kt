@@ -141,9 +141,9 @@ open class ProgressFragment : Fragment() {
      * All four states share the same animation instances and root view.
      */
     private fun initState(state: ShowState) {
-        state.animIn = mAnimIn
-        state.animOut = mAnimOut
-        state.fragmentView = mRootView
+        state.setAnimIn(mAnimIn)
+        state.setAnimOut(mAnimOut)
+        state.setFragmentView(mRootView)
     }
 
     /**

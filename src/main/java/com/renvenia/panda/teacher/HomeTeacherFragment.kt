@@ -12,7 +12,7 @@ import com.renvenia.panda.base.onClick
 import com.renvenia.panda.business.teacher.ui.CommonViewModel
 import com.renvenia.panda.teacher.databinding.FragmentTeacherHomeBinding
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.getStatusBarHeight
+import com.gyf.immersionbar.ktx.statusBarHeight
 import com.xiaojinzi.component.impl.Router
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -31,7 +31,7 @@ class HomeTeacherFragment : BaseFragment<FragmentTeacherHomeBinding>() {
             statusBarDarkFont(true)
             // The spacer view takes the status bar height because the bar is transparent and
             // content would otherwise draw under it.
-            mViewBinding.viewStatusBar.minimumHeight = getStatusBarHeight()
+            mViewBinding.viewStatusBar.minimumHeight = statusBarHeight
         }.init()
         showProgress(false)
 
@@ -62,18 +62,18 @@ class HomeTeacherFragment : BaseFragment<FragmentTeacherHomeBinding>() {
                         mViewBinding.tvWelcome.text = data.welcome
                         mViewBinding.tvDesc.text = data.content
 
-                        mViewBinding.btnAssignments.loadImage(data.leftMenu, rounded = false)
-                        mViewBinding.btnInvitation.loadImage(data.rightMenu, rounded = false)
+                        mViewBinding.btnAssignments.loadImage(data.leftMenu)
+                        mViewBinding.btnInvitation.loadImage(data.rightMenu)
 
                         // The play handler is bound inside the success branch so it captures this
                         // load's videoUrl; each successful load replaces it, and it does nothing
                         // until the first load succeeds.
                         mViewBinding.btnPlay.onClick(800) {
                             Router.withApi(TeacherRouter::class.java)
-                                .toVideoView(fragment = this@HomeTeacherFragment, videoUrl = data.videoUrl)
+                                .toVideoView(fragment = this@HomeTeacherFragment, url = data.videoUrl)
                         }
 
-                        mViewBinding.videoPlayer.loadImage(data.videoCover, rounded = true)
+                        mViewBinding.videoPlayer.loadImage(data.videoCover, radius = 16)
 
                         showContent(true)
                         log("loadHome--ui->")

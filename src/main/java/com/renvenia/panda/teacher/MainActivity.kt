@@ -108,7 +108,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         lifecycleScope.launch {
             //判断是否登陆
             if (mAccountService?.isLogin()?.value == true) {
-                mAccountViewModel.updateAccount(mAccountService?.userId)
+                mAccountViewModel.updateAccount(mAccountService?.userId.orEmpty())
                     .observe(this@MainActivity, Observer {
                         if (it is ApiResult.Success) {
                             val chineseCode = it.value

@@ -11,6 +11,7 @@ import com.renvenia.panda.teacher.databinding.ActivitySplashBinding
 import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.xiaojinzi.component.Component
+import com.xiaojinzi.component.anno.ServiceAutowiredAnno
 import com.xiaojinzi.component.impl.Callback
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.RouterResult
@@ -20,11 +21,11 @@ import timber.log.Timber
 class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 
     @JvmField
-    @JRouterService
+    @ServiceAutowiredAnno
     var mAccountService: AccountService? = null
 
     @JvmField
-    @JRouterService
+    @ServiceAutowiredAnno
     var mImService: ImService? = null
 
     override fun initContentView(): ActivitySplashBinding {

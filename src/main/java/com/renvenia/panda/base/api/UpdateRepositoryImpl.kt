@@ -51,7 +51,7 @@ class UpdateRepositoryImpl(private val updateApi: UpdateApi) : UpdateRepository 
                         totalBytesRead.toFloat() / totalBytes.toFloat() // Calculate progress
                     emit(
                         DownloadResult.Progress(
-                            totalBytesRead,
+                            totalBytesRead.toLong(),
                             totalBytes,
                             progress
                         )

@@ -12,14 +12,14 @@ interface AccountService {
     /**
      * 用户账户页天赋岛、习惯岛页面数据
      */
-    val account: LiveData<PandaAccountEntity>
+    val account: LiveData<PandaAccountEntity?>
 
 
     /**
      * 是否登录
      * @return 布尔值
      */
-    val isLogin: LiveData<Boolean>
+    fun isLogin(): LiveData<Boolean>
 
     /**
      * 登陆完成回调
@@ -30,21 +30,14 @@ interface AccountService {
      * 获取用户ID
      * @return ID
      */
-    fun getUserId(): String {
-        // Default implementation returns an empty ID when an implementation does not override it.
-        return ""
-    }
+    val userId: String
 
 
     /**
      * 获取用户名称
      * @return 名称
      */
-    fun getUserName(): String {
-        // Default implementation returns an empty name when an implementation does not override
-        // it.
-        return ""
-    }
+    val userName: String
 
     /**
      * 用户注销账号

@@ -14,7 +14,7 @@ interface ImService {
      */
     fun imLogin(
         id: String,
-        phone: String,
+        phone: String?,
         success: (success: Boolean) -> Unit
     )
 

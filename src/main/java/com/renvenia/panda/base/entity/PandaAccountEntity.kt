@@ -1,11 +1,16 @@
 package com.renvenia.panda.base.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Account profile; teacherStatus is the only var, so it changes in place. gender, teacherType and
  * teacherStatus are raw Ints, not enums, so any value passes unchecked.
  */
+@Entity(tableName = "account")
 data class PandaAccountEntity(
-        val id: String,
+        @PrimaryKey @ColumnInfo(name = "userId") val id: String,
         val name: String,
         val nickname:String,
         val avatar: String,

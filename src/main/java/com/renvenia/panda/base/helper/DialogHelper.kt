@@ -3,10 +3,15 @@ package com.renvenia.panda.base.helper
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
+import com.afollestad.materialdialogs.callbacks.onShow
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.list.listItems
 import com.afollestad.materialdialogs.list.listItemsMultiChoice
@@ -298,4 +303,10 @@ object DialogHelper {
         dialog.lifecycleOwner(context as LifecycleOwner)
         dialog.show()
     }
+}
+
+fun MaterialDialog.positiveButtonColor(@ColorRes colorRes: Int): MaterialDialog {
+    val color = ContextCompat.getColor(this.context, colorRes)
+    this.onShow { getActionButton(WhichButton.POSITIVE).setTextColor(color) }
+    return this
 }

@@ -20,6 +20,7 @@ fun ImageView.loadImage(
     @DrawableRes resourceId: Int = 0,
     centerCrop: Boolean = true,
     circleCrop: Boolean = false,
+    dontAnimate: Boolean = false,
     @ImageShape shape: Int = ImageShape.Normal,
     radius: Int = 0,
     radiusMargin: Int = 0,
@@ -37,6 +38,7 @@ fun ImageView.loadImage(
     val options = RequestOptions()
     if (centerCrop) options.centerCrop()
     if (circleCrop) options.circleCrop()
+    if (dontAnimate) options.dontAnimate()
 
     placeholderRes?.let { options.placeholder(ContextCompat.getDrawable(this.context, it)) }
 

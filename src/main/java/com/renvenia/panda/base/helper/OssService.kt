@@ -99,7 +99,7 @@ class OssService(
         val imageTarget = stringBuilder.toString()
 
         val put = PutObjectRequest(BUCKET_NAME, imageTarget, localFile)
-        put.crc64 = OSSRequest.CRC64Config.YES
+        put.setCRC64(OSSRequest.CRC64Config.YES)
 
         //非阻塞异步上传
 

@@ -409,7 +409,7 @@ class PandaTabView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // The indicator height defaults to 0, so no indicator appears unless tab_indicator_height
         // is set.
         if (mIndicatorHeight > 0) {
-            mIndicatorDrawable.color = mIndicatorColor
+            mIndicatorDrawable.setColor(mIndicatorColor)
             // The rect holds container-child coordinates, shifted by paddingLeft. The bottom edge
             // sits mIndicatorMarginBottom above the view's bottom.
             mIndicatorDrawable.setBounds(

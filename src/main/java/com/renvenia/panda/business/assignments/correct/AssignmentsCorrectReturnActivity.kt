@@ -125,7 +125,7 @@ class AssignmentsCorrectReturnActivity : BaseActivity<AssignmentsActivityCorrect
     override fun loadData() {
         super.loadData()
         lifecycleScope.launch {
-            mSquareViewModel.getReason(mAccountService?.getUserId()).observe(this@AssignmentsCorrectReturnActivity,
+            mSquareViewModel.getReason(mAccountService?.userId).observe(this@AssignmentsCorrectReturnActivity,
                 Observer { result ->
                     if (result is ApiResult.Success) {
                         // An empty list leaves the reason row and button in their initial state,
@@ -167,7 +167,7 @@ class AssignmentsCorrectReturnActivity : BaseActivity<AssignmentsActivityCorrect
      */
     private fun requestSquareReturn(reasonEntity: AssignmentsReasonEntity, reason: String) {
         lifecycleScope.launch {
-            mSquareViewModel.returnSquare(mAccountService?.getUserId(), mAssignmentsId, reason, reasonEntity)
+            mSquareViewModel.returnSquare(mAccountService?.userId, mAssignmentsId, reason, reasonEntity)
                 .observe(this@AssignmentsCorrectReturnActivity,
                     Observer { result ->
                         if (result is ApiResult.Success) {
@@ -190,7 +190,7 @@ class AssignmentsCorrectReturnActivity : BaseActivity<AssignmentsActivityCorrect
      */
     private fun requestSimulateReturn(reasonEntity: AssignmentsReasonEntity, reason: String) {
         lifecycleScope.launch {
-            mSquareViewModel.returnSimulateSquare(mAccountService?.getUserId(), mAssignmentsId, reason, reasonEntity).observe(
+            mSquareViewModel.returnSimulateSquare(mAccountService?.userId, mAssignmentsId, reason, reasonEntity).observe(
                 this@AssignmentsCorrectReturnActivity,
                 Observer { result ->
                     if (result is ApiResult.Success) {

@@ -61,10 +61,10 @@ class AssignmentsHistoryFragment :
             setOnRefreshListener {
                 // The user id may be null when no AccountService was injected; it is passed on
                 // unchanged.
-                requestHistoryData(true, mAccountService?.getUserId())
+                requestHistoryData(true, mAccountService?.userId)
             }
             setOnLoadMoreListener {
-                requestHistoryData(false, mAccountService?.getUserId())
+                requestHistoryData(false, mAccountService?.userId)
             }
         }
         mAssignmentsHistoryAdapter.apply {

@@ -47,7 +47,7 @@ class AssignmentsReviewActivity : BaseActivity<AssignmentsActivityReviewBinding>
         super.loadData()
         lifecycleScope.launch {
             mSquareViewModel.getReview(
-                mAccountService?.getUserId(),
+                mAccountService?.userId,
                 mAssignmentsId
             ).observe(this@AssignmentsReviewActivity) {
                 // Results that are neither Success nor Failure are ignored, leaving the screen

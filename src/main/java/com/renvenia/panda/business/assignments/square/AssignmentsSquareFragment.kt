@@ -75,7 +75,7 @@ class AssignmentsSquareFragment : BaseFragment<AssignmentsFragmentSquareBinding>
         mViewBinding.baseLayoutRefresh.apply {
             // The user id is read once here, when the listeners are set up, and both listeners
             // reuse that value; it falls back to an empty string when there is no account service.
-            val userId = mAccountService?.getUserId() ?: ""
+            val userId = mAccountService?.userId ?: ""
             setOnRefreshListener { requestAssignmentsData(true, userId) }
             setOnLoadMoreListener { requestAssignmentsData(false, userId) }
         }
@@ -92,7 +92,7 @@ class AssignmentsSquareFragment : BaseFragment<AssignmentsFragmentSquareBinding>
                 getItem(position).apply {
                     // The id and gradeId of the tapped item are passed on, so the correction view
                     // can be opened for that item once the claim succeeds.
-                    requestByTeacher(mAccountService?.getUserId(), id,gradeId, position)
+                    requestByTeacher(mAccountService?.userId, id,gradeId, position)
                 }
             }
         }

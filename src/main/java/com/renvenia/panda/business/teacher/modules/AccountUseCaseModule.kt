@@ -19,5 +19,5 @@ val useCasesModule = module {
 }
 
 fun provideCodeUseCase(accountRepository: IAccountRepository): BaseUseCase<String, Flow<String>> {
-    return GetCodeUseCase(codeRepository = accountRepository)
+    return GetCodeUseCase(accountRepository = accountRepository)
 }

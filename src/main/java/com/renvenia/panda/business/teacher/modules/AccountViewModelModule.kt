@@ -15,11 +15,11 @@ val accountViewModelsModule = module {
     viewModel {
         // Koin looks up the exact type given, so each repository class must be registered under
         // that class, not just an interface.
-        AccountViewModel(repository = get<AccountRepository>())
+        AccountViewModel(accountRepository = get<AccountRepository>())
     }
 
     viewModel {
-        ApplicationViewModel(accountRepository = get<TeacherRepository>(),
+        ApplicationViewModel(teacherRepository = get<TeacherRepository>(),
             commonRepository = get<CommonRepository>())
     }
 
@@ -28,6 +28,6 @@ val accountViewModelsModule = module {
     }
 
     viewModel {
-        ProfitsViewModel(repository = get<ProfitsRepository>())
+        ProfitsViewModel(profitsRepository = get<ProfitsRepository>())
     }
 }

@@ -79,13 +79,13 @@ class AccountServiceImpl(var app: Application) : AccountService {
         initLoginProcess()
     }
 
-    override fun getAccount() = mAccountLiveData
+    override val account: LiveData<PandaAccountEntity?> get() = mAccountLiveData
 
     override fun userLogout() {
         mUserToken = ""
         // Must run before the account value is cleared below, since it is passed the current
         // account, which may be null.
-        mAccountDao.accountLogout(mAccountLiveData.value)
+        mAccountLiveData.value?.let { mAccountDao.accountLogout(it) }
         mUserId = ""
         mAccountLiveData.value = null
         observeAccount()

@@ -127,7 +127,7 @@ class MineTeacherFragment : BaseFragment<TeacherFragmentMineBinding>() {
             mViewBinding.ivAvatar.loadImage(
                 account.avatar,
                 dontAnimate = true,
-                errorId = R.drawable.base_ic_avatar
+                errorRes = R.drawable.base_ic_avatar
             )
             mViewBinding.tvNickname.text = account.nickname
         }

@@ -10,7 +10,7 @@ import com.renvenia.panda.business.teacher.data.model.entity.GradeEntity
 @Dao
 interface CommonDao {
     @Query("select * from grade")
-    fun queryGradeAll(): List<GradeEntity>
+    fun queryGradeAll(): MutableList<GradeEntity>
 
     /**
      * Returns null when no grade has this id.

@@ -40,14 +40,14 @@ fun HomeResponse.toEntity() = HomeEntity(
 fun PhoneCodeResponse.toEntity() = PhoneCodeEntity(code = code)
 
 fun AccountResponse.toEntity() = PandaAccountEntity(
-    userId = userId,
-    userName = userName,
-    nickName = nickname,
-    userAvatar = userAvatar,
-    userPhone = userPhone,
-    userGender = userGender,
+    id = userId,
+    name = userName,
+    nickname = nickname,
+    avatar = userAvatar,
+    phone = userPhone,
+    gender = userGender,
     gradeId = gradeId,
-    subjectId = courseId,
+    courseId = courseId,
     token = token,
     teacherType = teacherType,
     teacherStatus = teacherStatus,
@@ -74,20 +74,20 @@ fun TeacherStatusResponse.toEntity() = when (status) {
     }
 }
 
-fun SubjectResponse.toEntity() = SubjectEntity(id = id, title = title)
+fun SubjectResponse.toEntity() = SubjectEntity(id = id, name = title)
 
 fun AppUpdateResponse.toEntity() = AppUpdateEntity(
-    updateLevel = when (updateLevel) {
+    level = when (updateLevel) {
         0 -> AppUpdateLevel.IGNORE
         1 -> AppUpdateLevel.REMIND
         2 -> AppUpdateLevel.FORCE
         else -> AppUpdateLevel.IGNORE
     },
-    updateContent = updateContent,
-    updateUrl = updateUrl,
+    content = updateContent,
+    apkPath = updateUrl,
     versionCode = versionCode,
     versionName = versionName,
-    show = show == 1
+    isShow = show == 1
 )
 
 /**
@@ -147,18 +147,18 @@ fun ProfitsResponse.toEntity(): ProfitsEntity {
     history.forEach {
         list.add(ProfitsHistoryEntity(money = it.money, date = it.date))
     }
-    return ProfitsEntity(totalMoney = money, history = list)
+    return ProfitsEntity(money = money, history = list)
 }
 
 //收益信息
 fun ProfitsInfoResponse.toEntity(): ProfitsInfoEntity {
     // enable is true only when enabled equals 1; any other value means disabled.
     return ProfitsInfoEntity(
-        enable = enabled == 1,
+        enabled = enabled == 1,
         id = id,
         phone = phone,
         totalMoney = totalMoney,
-        availableMoney = availableMoney
+        money = availableMoney
     )
 }
 

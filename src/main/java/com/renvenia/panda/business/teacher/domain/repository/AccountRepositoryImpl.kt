@@ -40,7 +40,7 @@ class AccountRepositoryImpl(
         try {
             val res = accountApi.fetchPhoneCode(phone)
             when (res.success()) {
-                true -> emit(ApiResult.Success(res.data.code))
+                true -> emit(ApiResult.Success(res.data!!.code))
                 false -> emit(ApiResult.Failure(Throwable(res.message)))
             }
         } catch (e: Exception) {
@@ -62,9 +62,9 @@ class AccountRepositoryImpl(
                 true -> {
                     // Saved before the entity mapping, so the im token persists even if toEntity
                     // or the database write then throws.
-                    mImToken = res.data.im
+                    mImToken = res.data!!.im
                     loge("im :" + if (mImToken.isNullOrEmpty()) "empty" else "saved", msgTag = "im")
-                    val entity = res.data.toEntity()
+                    val entity = res.data!!.toEntity()
                     // Token is cached before the database insert; a failed insert still leaves the
                     // token stored while the flow reports Failure.
                     mToken = entity.token
@@ -102,7 +102,7 @@ class AccountRepositoryImpl(
             val res = accountApi.accountEdit(userId, field, value)
             when (res.success()) {
                 true -> {
-                    val entity = res.data.toEntity()
+                    val entity = res.data!!.toEntity()
                     /**
                      * 成功后，保存到数据库
                      */
@@ -132,11 +132,12 @@ class AccountRepositoryImpl(
             val res = accountApi.updateAccount(userId)
             when (res.success()) {
                 true -> {
-                    val entity = res.data.toEntity()
+                    val entity = res.data!!.toEntity()
                     logd("数据更新",msgTag = "api")
                     accountDao.accountUpdate(entity)
                     emit(ApiResult.Success(entity.id))
                 }
+                false -> Unit
             }
         } catch (e: Exception) {
             e.message?.let {

@@ -26,7 +26,7 @@ class CommonRepositoryImpl(
         try {
             val response = commonApi.loadHome()
             if (response.success()) {
-                val call = response.data.toEntity()
+                val call = response.data!!.toEntity()
                 emit(ApiResult.Success(call))
             } else {
                 // A server-side rejection reaches the caller as a Failure carrying the server's
@@ -48,7 +48,7 @@ class CommonRepositoryImpl(
                 // Mapped element by element, so an empty response list yields an empty Success
                 // rather than a Failure.
                 val call: MutableList<SubjectEntity> =
-                    response.data.map { it.toEntity() }.toMutableList()
+                    response.data!!.map { it.toEntity() }.toMutableList()
                 emit(ApiResult.Success(call))
             } else {
                 emit(ApiResult.Failure(Throwable(response.message)))
@@ -73,7 +73,7 @@ class CommonRepositoryImpl(
             }
             val response = commonApi.loadGrade()
             if (response.success()) {
-                val call: List<GradeEntity> = response.data.toEntity()
+                val call: List<GradeEntity> = response.data!!.toEntity()
                 commonDao.saveGrade(call)
             }
         } catch (e: Exception) {
@@ -94,7 +94,7 @@ class CommonRepositoryImpl(
             }
             val response = commonApi.loadGrade()
             if (response.success()) {
-                val data = response.data.toEntity()
+                val data = response.data!!.toEntity()
                 // Saved before emitting, so a collector that reloads from the database sees the
                 // new rows.
                 commonDao.saveGrade(data)
@@ -113,7 +113,7 @@ class CommonRepositoryImpl(
         try {
             val response = commonApi.checkUpdate(versionCode)
             if (response.success()) {
-                val call: AppUpdateEntity = response.data.toEntity()
+                val call: AppUpdateEntity = response.data!!.toEntity()
                 emit(ApiResult.Success(call))
             } else {
                 emit(ApiResult.Failure(Throwable(response.message)))

@@ -30,7 +30,7 @@ class TeacherRepositoryImpl(private val teacherApi: TeacherApi) : TeacherReposit
                 if (response.success()) {
                     // A response marked successful is mapped to an entity; a failed one carries
                     // the server message.
-                    val data = response.data.toEntity()
+                    val data = response.data!!.toEntity()
                     emit(ApiResult.Success(data))
                 } else {
                     emit(ApiResult.Failure(Throwable(response.message)))
@@ -50,7 +50,7 @@ class TeacherRepositoryImpl(private val teacherApi: TeacherApi) : TeacherReposit
                 val response = teacherApi.loadTeacherFail(userId)
                 if (response.success()) {
                     // Only the error text of the payload is passed on.
-                    val data = response.data.error
+                    val data = response.data!!.error
                     emit(ApiResult.Success(data))
                 } else {
                     emit(ApiResult.Failure(Throwable(response.message)))
@@ -80,7 +80,7 @@ class TeacherRepositoryImpl(private val teacherApi: TeacherApi) : TeacherReposit
             map["user_phone"] = request.mobile
             map["alipay_phone"] = request.phone
             map["subject_id"] = request.subject
-            map["grade_id"] = request.grade
+            map["grade_id"] = request.grade.orEmpty()
             map["education_url"] = request.educationImage
             map["license_img_url"] = request.teacherImage
             map["other_img_url"] = request.otherImage

@@ -64,8 +64,8 @@ class TeacherAccountActivity : BaseActivity<TeacherActivityAccountBinding>() {
 
         // The screen is driven only by this observer; edits made elsewhere (name, nickname) show
         // up when the service's account changes.
-        mAccountService?.getAccount()?.observe(this) {
-            displayAccountInfo(it)
+        mAccountService?.account?.observe(this) {
+            it?.let(::displayAccountInfo)
         }
 
         mViewBinding.layoutUserAvatar.onClick {
@@ -88,18 +88,18 @@ class TeacherAccountActivity : BaseActivity<TeacherActivityAccountBinding>() {
     }
 
     private fun displayAccountInfo(entity: PandaAccountEntity) {
-        mViewBinding.layoutUserName.setRightText(entity.name)
-        mViewBinding.layoutUserNickname.setRightText(entity.nickname)
+        mViewBinding.layoutUserName.rightText = (entity.name)
+        mViewBinding.layoutUserNickname.rightText = (entity.nickname)
 
-        mViewBinding.layoutUserGender.setRightText(
+        mViewBinding.layoutUserGender.rightText = (
             if (entity.gender == 1) "女"
             else if (entity.gender == 2) "男"
             else "保密"
         )
 
-        mViewBinding.layoutUserAvatar.getRightView<ImageView>()
-            .loadImage(entity.avatar, isCircleCrop = true)
-        mViewBinding.layoutUserSubject.setRightText(
+        mViewBinding.layoutUserAvatar.getRightView()
+            .loadImage(entity.avatar, circleCrop = true)
+        mViewBinding.layoutUserSubject.rightText = (
             when (entity.courseId) {
                 "1" -> "语文"
                 "2" -> "数学"
@@ -107,7 +107,7 @@ class TeacherAccountActivity : BaseActivity<TeacherActivityAccountBinding>() {
                 else -> ""
             }
         )
-        mViewBinding.layoutUserGrade.setRightText(entity.gradeId)
+        mViewBinding.layoutUserGrade.rightText = (entity.gradeId)
     }
 
     private fun requestStoragePermission() {
@@ -216,7 +216,7 @@ class TeacherAccountActivity : BaseActivity<TeacherActivityAccountBinding>() {
             .setTargetDir(PathUtils.getExternalAppPicturesPath())
             .filter { path ->
                 !TextUtils.isEmpty(path) &&
-                        !path.toLowerCase(Locale.getDefault()).endsWith(".gif")
+                        !path.lowercase(Locale.getDefault()).endsWith(".gif")
             }
             .setCompressListener(object : OnCompressListener {
                 override fun onStart() {

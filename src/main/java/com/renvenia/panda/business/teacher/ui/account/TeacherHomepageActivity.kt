@@ -51,7 +51,7 @@ class TeacherHomepageActivity : BaseActivity<TeacherActivityHomepageBinding>() {
         // Each emission rebinds every view and replaces the edit click handlers, so each handler
         // carries that emission's current value.
         mAccountService?.account?.observe(this, {
-            displayAccountInfo(it)
+            it?.let(::displayAccountInfo)
         })
     }
 
@@ -59,7 +59,7 @@ class TeacherHomepageActivity : BaseActivity<TeacherActivityHomepageBinding>() {
      * 展示账号信息
      */
     private fun displayAccountInfo(account: PandaAccountEntity) {
-        mViewBinding.ivAvatar.loadImage(account.avatar, circle = true, placeholder = R.drawable.base_ic_avatar)
+        mViewBinding.ivAvatar.loadImage(account.avatar, circleCrop = true, placeholderRes = R.drawable.base_ic_avatar)
 
         mViewBinding.tvNickname.text = account.nickname
 
@@ -114,7 +114,7 @@ class TeacherHomepageActivity : BaseActivity<TeacherActivityHomepageBinding>() {
         // The current value is passed so the edit page can open prefilled; the returned text
         // updates only the view, and account is not reloaded here.
         Router.withApi(TeacherRouter::class.java)
-                .toHomepageEditView(this, type, data, object : BiCallback.BiCallbackAdapter<Intent>() {
+                .toHomepageEditView(this, type, data.orEmpty(), object : BiCallback.BiCallbackAdapter<Intent>() {
                     override fun onSuccess(result: RouterResult, intent: Intent) {
                         super.onSuccess(result, intent)
                         // May be null when the edit page sets no "homepage_edit_data"; the chosen

@@ -45,7 +45,7 @@ class TeacherHomepageEditActivity : BaseActivity<TeacherActivityHomepageEditBind
         mViewBinding.baseToolbar.setRightTextClick {
             // An empty string is still sent; only a null text skips the request.
             mViewBinding.etData.text?.toString()?.let { text ->
-                requestEditAccount(editType, text, mAccountService?.getUserId())
+                requestEditAccount(editType, text, mAccountService?.userId)
             }
         }
 
@@ -89,7 +89,7 @@ class TeacherHomepageEditActivity : BaseActivity<TeacherActivityHomepageEditBind
      */
     private fun requestEditAccount(field: EditType, value: String, userId: String?) {
         lifecycleScope.launch {
-            mAccountViewModel.editAccount(EditAccountRequest(field.filed, value), userId).observe(this@TeacherHomepageEditActivity) {
+            mAccountViewModel.editAccount(EditAccountRequest(field.filed, value), userId.orEmpty()).observe(this@TeacherHomepageEditActivity) {
                 if (it is ApiResult.Success) {
                     val data = it.value
                     // The returned account data is passed to accountLogin so the stored account

@@ -99,7 +99,7 @@ class TeacherLoginActivity : BaseActivity<TeacherActivityLoginBinding>() {
             // afterTextChanged has not run yet.
             disEnableAuthCodeView()
 
-            setStateCallback(object : AccountCodeLayout.CodeViewStateCallback {
+            stateCallback = (object : AccountCodeLayout.CodeViewStateCallback {
                 override fun onCodeViewClick() {
                     mViewBinding.etPhone.text?.let {
                         //请求手机验证码

@@ -34,7 +34,7 @@ class TeacherNameActivity: BaseActivity<TeacherActivityAccountEditNameBinding>()
             setRightTextDrawable(R.drawable.teacher_selector_complete)
             // Confirm starts disabled; the text watcher turns it on only when the field holds 1 to
             // 10 characters.
-            rightText.isEnabled = false
+            getRightText().isEnabled = false
 
             setRightTextClick {
                 // With no account loaded in the service, tapping confirm does nothing and sends no
@@ -54,7 +54,7 @@ class TeacherNameActivity: BaseActivity<TeacherActivityAccountEditNameBinding>()
             override fun afterTextChanged(p0: Editable?) {
                 p0?.let {
                     // Confirm is only allowed for names of 1 to 10 characters
-                    mViewBinding.baseToolbar.rightText.isEnabled = (1..10).contains(mViewBinding.etName.text?.length)
+                    mViewBinding.baseToolbar.getRightText().isEnabled = (1..10).contains(mViewBinding.etName.text?.length)
                 }
             }
 
@@ -72,7 +72,7 @@ class TeacherNameActivity: BaseActivity<TeacherActivityAccountEditNameBinding>()
 
     private fun requestEditAccountName(name: String, userId: String) {
         lifecycleScope.launch {
-            val requestBody = EditAccountRequest(EditType.NAME.getFiled(), name)
+            val requestBody = EditAccountRequest(EditType.NAME.filed, name)
             // The observer is tied to this activity, so a result arriving after the screen is
             // destroyed is not delivered.
             mAccountViewModel.editAccount(requestBody, userId).observe(this@TeacherNameActivity, {

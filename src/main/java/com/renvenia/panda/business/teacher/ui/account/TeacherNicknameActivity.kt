@@ -1,5 +1,6 @@
 package com.renvenia.panda.business.teacher.ui.account
 
+import com.renvenia.panda.base.utils.core.logd
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -34,7 +35,7 @@ class TeacherNicknameActivity
             setRightTitleTxt(getString(R.string.base_complete))
             setRightTextDrawable(R.drawable.teacher_selector_complete)
             // Starts disabled until the watcher sees a valid length.
-            rightText.isEnabled = false
+            getRightText().isEnabled = false
             setRightTextClick {
                 val editResult = mViewBinding.etNickname.text.toString()
                 // With no logged-in account the id falls back to an empty string and the request
@@ -62,7 +63,7 @@ class TeacherNicknameActivity
                     // The length is read from the field rather than from s, and the button is
                     // enabled only for 1 to 10 characters, so an empty or over-long nickname can
                     // never be submitted.
-                    mViewBinding.baseToolbar.rightText.isEnabled = length != null && length in 1..10
+                    mViewBinding.baseToolbar.getRightText().isEnabled = length != null && length in 1..10
                 }
             }
         })
@@ -78,7 +79,7 @@ class TeacherNicknameActivity
     private fun requestEditAccountName(name: String, userId: String) {
         lifecycleScope.launch {
             val request = EditAccountRequest(
-                EditType.NICKNAME.getFiled(),
+                EditType.NICKNAME.filed,
                 name
             )
             // The observer is bound to this activity, so it stops delivering results once the
@@ -92,12 +93,12 @@ class TeacherNicknameActivity
                         mAccountService?.accountLogin(account)
                         toast(getString(R.string.teacher_edit_success))
                         finish()
-                        "账号--ui->$account".log()
+                        "账号--ui->$account".logd()
                     }
                     if (result is ApiResult.Failure) {
                         val error = result.throwable
                         toastTip(error.localizedMessage)
-                        "账号--ui->${error.localizedMessage}".log()
+                        "账号--ui->${error.localizedMessage}".logd()
                     }
                 }
         }

@@ -36,21 +36,21 @@ class ApplicationViewModel(
     /**
      * 获取年级
      */
-    suspend fun loadGradeNetwork(): LiveData<ApiResult<List<GradeEntity>>> {
+    suspend fun loadGradeNetwork(): LiveData<ApiResult<List<GradeEntity>?>> {
         return commonRepository.loadGradeLiveData().asLiveData()
     }
 
     /**
      * 获取老师认证状态
      */
-    suspend fun getTeacherStatus(userId: String): LiveData<ApiResult<TeacherStatusEntity>> {
+    suspend fun getTeacherStatus(userId: String): LiveData<ApiResult<TeacherStatusEntity?>> {
         return teacherRepository.loadTeacherStatus(userId).asLiveData()
     }
 
     /**
      * 获取教师拒绝/失败的理由
      */
-    suspend fun getTeacherFailReason(userId: String): LiveData<ApiResult<String>> {
+    suspend fun getTeacherFailReason(userId: String): LiveData<ApiResult<String?>> {
         return teacherRepository.loadTeacherFailReason(userId).asLiveData()
     }
 
@@ -61,7 +61,7 @@ class ApplicationViewModel(
         userId: String,
         request: TeacherRequest,
         isLastFail: Boolean
-    ): LiveData<ApiResult<Any>> {
+    ): LiveData<ApiResult<Any?>> {
         // isLastFail is passed through unchanged; this method does not read it.
         return teacherRepository.uploadTeacherIno(userId, request, isLastFail)
             .onStart {

@@ -74,7 +74,7 @@ class TeacherApplicationDescActivity : BaseActivity<TeacherActivityApplicationDe
                 // stop arriving once it is destroyed.
                 mApplicationViewModel.getTeacherStatus(id).observe(this@TeacherApplicationDescActivity) {
                     if (it is ApiResult.Success) {
-                        displayButton(it.value)
+                        it.value?.let(::displayButton)
                         log("获取老师状态--ui-success>")
                     }
                     if (it is ApiResult.Failure) {

@@ -47,7 +47,7 @@ class TeacherApplicationFailActivity :
             lifecycleScope.launch {
                 mApplicationViewModel.getTeacherFailReason(it).observe(this@TeacherApplicationFailActivity, Observer {
                     when(it){
-                        is ApiResult.Success<String>->{
+                        is ApiResult.Success<String?>->{
                             val data = it.value
                             // Resend is only enabled once the reason has loaded; onClick with 800
                             // presumably spaces out repeated taps.

@@ -179,7 +179,7 @@ class TeacherInviteActivity : BaseActivity<TeacherActivityInviteBinding>() {
                             tvName.setTextColor(Color.parseColor("#${data.nameColor}"))
                             // nameSize is applied as raw pixels, not scaled with the view like the
                             // positions.
-                            tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, data.nameSize)
+                            tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, data.nameSize.toFloat())
                             // Template coordinates are in the poster's own pixel space, so they
                             // are scaled by the displayed-to-bitmap ratio; e.g. a 375px-wide view
                             // over a 750px bitmap halves namePosition.x.

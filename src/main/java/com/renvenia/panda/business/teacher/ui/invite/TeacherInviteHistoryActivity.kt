@@ -41,7 +41,7 @@ class TeacherInviteHistoryActivity : BaseActivity<TeacherActivityInviteHistoryBi
             .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
             .createAgentWeb()
             .ready()
-            .go(getString(R.string.teacher_url_invite, "https://share.edu-app.example/mobile/", accountService?.getUserId()))
+            .go(getString(R.string.teacher_url_invite, "https://share.edu-app.example/mobile/", accountService?.userId))
         mAgentWeb.webCreator.webParentLayout.setBackgroundColor(Color.TRANSPARENT)
         // Lets the invite page's script open the invite profits screen
         mAgentWeb.jsInterfaceHolder.addJavaObject("inviteWithdraw", this)

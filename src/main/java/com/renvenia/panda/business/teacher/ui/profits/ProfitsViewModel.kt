@@ -28,7 +28,7 @@ class ProfitsViewModel(private val profitsRepository: ProfitsRepository) : ViewM
         return profitsRepository.loadInviteProfits(userId).asLiveData()
     }
 
-    suspend fun takeInviteProfits(userId: String): LiveData<ApiResult<Any>> {
+    suspend fun takeInviteProfits(userId: String): LiveData<ApiResult<Any?>> {
         return profitsRepository.takeInviteProfits(userId).asLiveData()
     }
 
@@ -43,7 +43,7 @@ class ProfitsViewModel(private val profitsRepository: ProfitsRepository) : ViewM
     /**
      * Forwards to takeProfitsInfoData; id and phone pass through unchanged.
      */
-    suspend fun takeProfits(userId: String, id: String, phone: String): LiveData<ApiResult<Any>> {
+    suspend fun takeProfits(userId: String, id: String, phone: String): LiveData<ApiResult<Any?>> {
         return profitsRepository.takeProfitsInfoData(userId, id, phone).asLiveData()
     }
 

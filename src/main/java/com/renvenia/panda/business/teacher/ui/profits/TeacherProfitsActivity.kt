@@ -83,7 +83,7 @@ class TeacherProfitsActivity : BaseActivity<TeacherActivityProfitsBinding>() {
         super.loadData()
         // With no account service or no user id, no request is made and the screen keeps its
         // initial values.
-        mAccountService?.getUserId()?.also {
+        mAccountService?.userId?.also {
             requestProfitData(it)
         }
     }

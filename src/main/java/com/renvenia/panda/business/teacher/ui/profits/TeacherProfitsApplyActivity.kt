@@ -46,7 +46,7 @@ class TeacherProfitsApplyActivity : BaseActivity<TeacherActivityProfitsApplyBind
                         // Only a non-null "account_phone" extra replaces the shown account; a null
                         // leaves the previous text in place.
                         intent.getStringExtra("account_phone")?.let {
-                            button.setLeftText(it)
+                            button.leftText = (it)
                         }
                     }
                 });
@@ -99,7 +99,7 @@ class TeacherProfitsApplyActivity : BaseActivity<TeacherActivityProfitsApplyBind
     private fun displayProfitsInfo(data: ProfitsInfoEntity) {
         mViewBinding.tvPrice.text = getString(R.string.base_price, data.totalMoney)
         mViewBinding.tvApplyTip.text = getString(R.string.base_price, data.money)
-        mViewBinding.tvAccount.setLeftText(data.phone)
+        mViewBinding.tvAccount.leftText = (data.phone)
         // Disabled state comes from the server; while disabled, the click listener below is not
         // triggered.
         mViewBinding.btnApply.isEnabled = data.enabled
@@ -107,7 +107,7 @@ class TeacherProfitsApplyActivity : BaseActivity<TeacherActivityProfitsApplyBind
         // latest loaded data.
         mViewBinding.btnApply.onClick {
             mAccountService?.userId?.let { userId ->
-                val phone = mViewBinding.tvAccount.getLeftText();
+                val phone = mViewBinding.tvAccount.leftText;
                 if (phone.isNullOrEmpty()) {
                     toast(R.string.teacher_login_phone_error)
                 } else {

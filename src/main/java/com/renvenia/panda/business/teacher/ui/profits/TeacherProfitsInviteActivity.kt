@@ -16,7 +16,7 @@ import com.renvenia.panda.business.teacher.data.model.entity.InviteProfitsEntity
 import com.renvenia.panda.business.teacher.databinding.TeacherActivityProfitsInviteBinding
 import com.renvenia.panda.business.teacher.widget.AccountMenuLayout
 import com.xiaojinzi.component.Component
-import com.xiaojinzi.component.anno.ServiceAutowired
+import com.xiaojinzi.component.anno.ServiceAutowiredAnno
 import com.xiaojinzi.component.impl.BiCallback
 import com.xiaojinzi.component.impl.Router
 import com.xiaojinzi.component.impl.RouterResult
@@ -32,7 +32,7 @@ import java.util.Calendar
 class TeacherProfitsInviteActivity : BaseActivity<TeacherActivityProfitsInviteBinding>() {
 
     @JvmField
-    @ServiceAutowired
+    @ServiceAutowiredAnno
     var mAccountService: AccountService? = null
 
     private val mProfitsViewModel by viewModel<ProfitsViewModel>()
@@ -96,7 +96,7 @@ class TeacherProfitsInviteActivity : BaseActivity<TeacherActivityProfitsInviteBi
     private fun displayRemoteData(data: InviteProfitsEntity) {
         mViewBinding.tvPrice.text = getString(R.string.base_price_int, data.money)
         mViewBinding.tvPriceTip.text = getString(R.string.teacher_profits_draw_total_tip, data.minMoney)
-        mViewBinding.btnAccount.setLeftText(data.phone)
+        mViewBinding.btnAccount.leftText = (data.phone)
 
         val btnAccount = mViewBinding.btnAccount
         btnAccount.setOnClickListener {
@@ -114,7 +114,7 @@ class TeacherProfitsInviteActivity : BaseActivity<TeacherActivityProfitsInviteBi
                         // Apply state stay as they were.
                         val phone = intent.getStringExtra("account_phone")
                         phone?.let {
-                            account.setLeftText(it)
+                            account.leftText = (it)
                             mViewBinding.btnApply.isEnabled = true
                         }
                     }

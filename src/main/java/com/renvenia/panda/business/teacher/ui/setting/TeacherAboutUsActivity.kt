@@ -25,7 +25,7 @@ class TeacherAboutUsActivity : BaseActivity<TeacherActivityAboutBinding>() {
         mViewBinding.baseToolbar.setLeftBtnClick { finish() }
 
         // init version
-        mViewBinding.menuVersion.setRightText(getString(R.string.base_app_version,
+        mViewBinding.menuVersion.rightText = (getString(R.string.base_app_version,
             AppUtils.getAppVersionName()))
 
         // 联系我们 (click throttled to 800 ms)

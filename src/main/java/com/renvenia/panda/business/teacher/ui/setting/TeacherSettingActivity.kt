@@ -138,7 +138,7 @@ class TeacherSettingActivity : BaseActivity<TeacherActivitySettingBinding>() {
             }
 
             override fun onSuccess(result: String) {
-                mViewBinding.btnCache.setRightText(result)
+                mViewBinding.btnCache.rightText = (result)
             }
 
             // A failure to measure leaves the cache size label unchanged.
