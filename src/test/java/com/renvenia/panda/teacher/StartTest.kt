@@ -1,17 +1,15 @@
 package com.renvenia.panda.teacher
 
 import android.os.Looper
+import com.renvenia.panda.AppTest
 import com.renvenia.panda.business.teacher.ui.account.TeacherLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-@RunWith(RobolectricTestRunner::class)
-class StartTest {
+class StartTest : AppTest() {
     @Test
     fun launchWithNoAccountOpensLogin() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

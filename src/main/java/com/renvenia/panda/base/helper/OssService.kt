@@ -1,6 +1,7 @@
 package com.renvenia.panda.base.helper
 
 import com.alibaba.sdk.android.oss.ClientConfiguration
+import com.renvenia.panda.base.BuildConfig
 import com.alibaba.sdk.android.oss.ClientException
 import com.alibaba.sdk.android.oss.OSS
 import com.alibaba.sdk.android.oss.OSSClient
@@ -57,7 +58,7 @@ class OssService(
 
         config.maxErrorRetry = 2 //失败后最大重试次数
 
-        oss = OSSClient(Utils.getApp(), OSS_ENDPOINT, provider, config)
+        oss = OSSClient(Utils.getApp(), BuildConfig.server(OSS_ENDPOINT), provider, config)
     }
 
     fun asyncPutFile(type: UploadFileType, localFile: String) {

@@ -1,5 +1,6 @@
 package com.renvenia.panda.base.network
 
+import com.renvenia.panda.base.BuildConfig
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -13,8 +14,8 @@ class MoreBaseUrlInterceptor : Interceptor {
         //获取Header处的标识
         val domainName = request.header("panda") ?: return chain.proceed(request)
         //重新构建新的HttpUrl，需要BaseUrl这种格式包括http://
-        val tempUrl = if (domainName == "assignments") "https://tasks.learnhub.example"
-        else "https://service.learnhub.example/"
+        val tempUrl = BuildConfig.server(if (domainName == "assignments") "https://tasks.learnhub.example"
+        else "https://service.learnhub.example/")
         // If the URL fails to parse, the original request is sent unchanged.
         val targetApi = tempUrl.toHttpUrlOrNull() ?: return chain.proceed(request)
         //返回新的retrofit request请求

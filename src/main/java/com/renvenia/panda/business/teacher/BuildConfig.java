@@ -6,5 +6,6 @@ public final class BuildConfig {
   public static final String BUILD_TYPE = "release";
   public static final int VERSION_CODE = 1;
   public static final String VERSION_NAME = "1.0.0";
-  public static final String H5_SERVER_URL = "http://pages.example/m/";
+  public static final String H5_SERVER_URL =
+      com.renvenia.panda.base.BuildConfig.server("http://pages.example/m/");
 }

@@ -29,6 +29,7 @@ class TeacherInterceptor : RouterInterceptor {
             TeacherStatus.NORMAL -> {
                 //再进行作业广场请求，重定向到描述页
                 context?.let { redirectDesc(context) }
+                chain.callback().onError(Exception("not a teacher: redirected to the description page"))
             }
             TeacherStatus.SIMULATION -> {
                 //进入作业广场，但请求到合格，状态为模拟，重定向到模拟批改
@@ -45,6 +46,7 @@ class TeacherInterceptor : RouterInterceptor {
                         redirectDesc(context)
                     }
                 }
+                chain.callback().onError(Exception("trainee teacher: redirected"))
             }
             TeacherStatus.OFFICIAL -> {
                 //进入作业广场，但请求到合格，状态为正式，继续目的作业广场

@@ -209,6 +209,7 @@ class TeacherLoginActivity : BaseActivity<TeacherActivityLoginBinding>() {
                                     // succeeds, so a failed route keeps the user on this page.
                                     override fun onSuccess(result: RouterResult) {
                                         super.onSuccess(result)
+                                        setResult(RESULT_OK)
                                         finish()
                                     }
                                 })

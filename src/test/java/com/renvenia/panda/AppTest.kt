@@ -1,0 +1,56 @@
+package com.renvenia.panda
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.net.URI
+
+/**
+ * Base of the app's tests: the stand-in backend runs on the address that the setting panda.server
+ * names, fresh for each test, and each test's Application starts Koin anew.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    lateinit var server: StubServer
+
+    @Before
+    fun startBackend() {
+        server = StubServer(null)
+        server.start(URI(System.getProperty("panda.server")).port)
+    }
+
+    @After
+    fun stopBackend() {
+        stopKoin()
+        server.stop()
+    }
+
+    /** Runs the main looper while the app's background work goes on, until [done] holds. */
+    fun waitUntil(seconds: Long = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Starts the activity that [intent] names, as the system would. */
+    fun <T : Activity> launch(intent: Intent): T {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+}
