@@ -64,6 +64,11 @@ public class AgentWeb {
         public CommonBuilder closeIndicator() {
             return common;
         }
+
+        /** The default indicator in the given colour: the stand-in draws none either. */
+        public CommonBuilder useDefaultIndicator(int color) {
+            return common;
+        }
     }
 
     public static final class CommonBuilder {

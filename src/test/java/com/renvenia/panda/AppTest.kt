@@ -3,6 +3,11 @@ package com.renvenia.panda
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.renvenia.panda.business.teacher.R
+import com.renvenia.panda.business.teacher.ui.account.TeacherLoginActivity
+import android.widget.TextView
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -10,7 +15,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.net.URI
 
@@ -45,6 +49,22 @@ abstract class AppTest {
         }
     }
 
+    /**
+     * Logs in through the login screen with the code that the backend sent, and returns the
+     * intent of the screen it opens next.
+     */
+    fun logIn(phone: String): Intent {
+        val login = Robolectric.buildActivity(TeacherLoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.et_phone).setText(phone)
+        login.findViewById<View>(R.id.tv_send_code).performClick()
+        waitUntil { server.lastSmsCode(phone) != null }
+        login.findViewById<EditText>(R.id.et_message_code).setText(server.lastSmsCode(phone))
+        login.findViewById<View>(R.id.btn_login).performClick()
+        var next: Intent? = null
+        waitUntil { shadowOf(login).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
     /** Starts the activity that [intent] names, as the system would. */
     fun <T : Activity> launch(intent: Intent): T {
         @Suppress("UNCHECKED_CAST")
@@ -52,5 +72,10 @@ abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+    /** The text of the message bar (Snackbar) that [activity] shows, if any. */
+    fun snackbar(activity: Activity): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.window.decorView
+            .findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+    }
 }

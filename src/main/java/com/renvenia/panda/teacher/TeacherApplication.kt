@@ -3,6 +3,8 @@ package com.renvenia.panda.teacher
 import com.renvenia.panda.base.BaseApplication
 import com.renvenia.panda.base.BuildConfig
 import com.renvenia.panda.base.network.networkModule
+import com.renvenia.panda.business.im.manager.TencentIMManager
+import com.renvenia.panda.business.im.push.Jpush
 import com.renvenia.panda.business.teacher.modules.accountApiModule
 import com.renvenia.panda.business.teacher.modules.accountViewModelsModule
 import com.renvenia.panda.business.teacher.modules.dataSourceModule
@@ -28,6 +30,8 @@ class TeacherApplication : BaseApplication() {
             )
         }
         Component.init(this, BuildConfig.DEBUG, "panda")
-        Component.registerModules("app", "teacher")
+        Component.registerModules("app", "teacher", "im")
+        TencentIMManager.init(this)
+        Jpush.init(this)
     }
 }

@@ -13,13 +13,13 @@ interface IAudioCallback {
      * @param userSign
      * @param callback
      */
-    fun onLogin(appId: Int, userId: String?, userSign: String?, callback: ActionCallback?)
+    fun onLogin(appId: Int, userId: String, userSign: String, callback: ActionCallback)
 
     /**
      * IM登出
      *
      */
-    fun onLogout(callback: ActionCallback?)
+    fun onLogout(callback: ActionCallback)
 
     fun onInit()
     fun onDestroy()
@@ -37,7 +37,7 @@ interface IAudioCallback {
      * @param id
      */
     fun onCall(
-        senderId: String?,
+        senderId: String,
         senderAvatar: String?,
         inviteeId: String?,
         inviteeAvatar: String?,

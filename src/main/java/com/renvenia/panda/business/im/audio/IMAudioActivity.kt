@@ -105,8 +105,8 @@ class IMAudioActivity : BaseActivity<ImActivityAudioBinding>(), PandaAudioCallLi
         notificationManager.cancelAll()
         mVibrator = getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         mRingtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
-        mViewBinding.ivSender.loadImage(data = mSenderAvatar, isCircle = true)
-        mViewBinding.ivInvitee.loadImage(data = mInviteeAvatar, isCircle = true)
+        mViewBinding.ivSender.loadImage(imageUrl = mSenderAvatar, circleCrop = true)
+        mViewBinding.ivInvitee.loadImage(imageUrl = mInviteeAvatar, circleCrop = true)
     }
 
     override fun loadData() {
@@ -314,7 +314,7 @@ class IMAudioActivity : BaseActivity<ImActivityAudioBinding>(), PandaAudioCallLi
         log("onCallBusy  userId:$userId ")
     }
 
-    override fun onUserVoiceVolume(volumeMap: MutableMap<String, Int>) {
+    override fun onUserVoiceVolume(volumeMap: Map<String, Int>) {
     }
 
     override fun onUserAudioAvailable(userId: String, isAudioAvailable: Boolean) {

@@ -154,7 +154,7 @@ object PandaAudioManager {
             mWakeLock.release()
         }
         PandaAudioImpl.getInstance(mContext)
-            .setMWaitingLastActivityFinished(false)
+            .mWaitingLastActivityFinished = false
         val bundle = Bundle()
         bundle.putString("assignments_id", assignmentId)
         // false marks this as the invited side rather than the caller.

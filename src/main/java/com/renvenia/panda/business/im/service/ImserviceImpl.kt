@@ -48,7 +48,7 @@ class ImserviceImpl(app: android.app.Application):com.renvenia.panda.base.compon
 		}
 
 		// The IM account ID is the user id with a "t" prefix, so id "42" logs in as "t42".
-		com.renvenia.panda.business.im.manager.TencentIMManager.login("t$id", mImToken, object : com.renvenia.panda.business.im.manager.IMActionCallback {
+		com.renvenia.panda.business.im.manager.TencentIMManager.login("t$id", mImToken.orEmpty(), object : com.renvenia.panda.business.im.manager.IMActionCallback {
 			override fun onSuccess() {
 				com.renvenia.panda.base.utils.core.loge("im login onSuccess","im")
 				com.renvenia.panda.base.utils.core.loge("push setAlias $phone", "push")
@@ -68,7 +68,7 @@ class ImserviceImpl(app: android.app.Application):com.renvenia.panda.base.compon
 
 			override fun onError(module: String, errorCode: Int, errorMessage: String) {
 				com.renvenia.panda.base.utils.core.loge("im login onError module:$module errorCode:$errorCode errorMessage:$errorMessage","im")
-				success(true)
+				success(false)
 			}
 		})
 	}
