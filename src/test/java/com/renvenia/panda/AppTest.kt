@@ -5,7 +5,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import cn.jpush.android.api.JPushInterface
+import com.renvenia.panda.business.im.audio.PandaAudioImpl
 import com.renvenia.panda.business.teacher.R
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.trtc.TRTCCloud
 import com.renvenia.panda.business.teacher.ui.account.TeacherLoginActivity
 import android.widget.TextView
 import org.junit.After
@@ -15,6 +19,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.net.URI
 
@@ -36,6 +41,11 @@ abstract class AppTest {
     fun stopBackend() {
         stopKoin()
         server.stop()
+        // The IM, audio room and push stand-ins and the call module live as long as the JVM.
+        PandaAudioImpl.destroyInstance()
+        V2TIMManager.reset()
+        TRTCCloud.destroySharedInstance()
+        JPushInterface.reset()
     }
 
     /** Runs the main looper while the app's background work goes on, until [done] holds. */
@@ -70,6 +80,14 @@ abstract class AppTest {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<T>
         return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The text of the last toast (ToastUtils draws its own view). */
+    fun toast(): String? {
+        shadowOf(Looper.getMainLooper()).idle()
+        val toast = ShadowToast.getLatestToast() ?: return null
+        return ShadowToast.getTextOfLatestToast()
+            ?: toast.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
     }
 
     /** The text of the message bar (Snackbar) that [activity] shows, if any. */

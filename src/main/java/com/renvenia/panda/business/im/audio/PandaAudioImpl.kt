@@ -409,7 +409,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
                 val offlineMessageContainerBean =
                     OfflineMessageContainerBean().apply {
                         entity = OfflineMessageBean().apply {
-                            content = Gson().toJson(callMode)
+                            content = Gson().toJson(model)
                             sender = V2TIMManager.getInstance().loginUser
                             nickname = userId
                             this.action = 2

@@ -107,14 +107,11 @@ object TencentIMManager {
                 callback.onSuccess()
             }
 
-            // Failure is reported to the callback first, then stopService is called with the
-            // mContext set by init.
+            // Failure is reported to the callback first, then the audio call module is shut down.
             override fun onError(code: Int, desc: String) {
                 loge("IM 退出失败 code:$code error:$desc", "im")
                 callback.onError("IM", code, desc)
-                val intent = Intent(mContext,
-                    PandaAudioManager::class.java)
-                mContext.stopService(intent)
+                PandaAudioManager.unInit()
             }
         })
     }

@@ -1,0 +1,142 @@
+package com.renvenia.panda.business.im
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.renvenia.panda.AppTest
+import com.renvenia.panda.base.component.AccountService
+import com.renvenia.panda.base.component.ImRouter
+import com.renvenia.panda.business.im.audio.CallModel
+import com.renvenia.panda.business.im.audio.IMAudioActivity
+import com.renvenia.panda.teacher.MainActivity
+import com.blankj.utilcode.util.GsonUtils
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.mmkv.MMKV
+import com.tencent.trtc.TRTCCloud
+import com.xiaojinzi.component.impl.Router
+import com.xiaojinzi.component.impl.service.ServiceManager
+import cn.jpush.android.api.JPushInterface
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+class ImTest : AppTest() {
+    private val phone = "13900000011"
+    private val student = "s42"
+    private lateinit var teacher: String
+
+    private fun loggedIn(): MainActivity {
+        val main = launch<MainActivity>(logIn(phone))
+        teacher = V2TIMManager.getInstance().loginUser
+        shadowOf(RuntimeEnvironment.getApplication() as Application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        return main
+    }
+
+    /** The student's side of the call: a custom message as the app parses it. */
+    private fun studentSends(action: Int, callId: String, homework: String = "7") {
+        val model = CallModel().apply {
+            this.callId = callId; roomId = 99; this.action = action; callType = 1
+            sender = student; invitee = teacher; id = homework; senderAvatar = ""; inviteeAvatar = ""
+        }
+        V2TIMManager.deliver(student, GsonUtils.toJson(model).toByteArray())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun lastSent(): CallModel =
+        GsonUtils.fromJson(String(V2TIMManager.sentMessages().last().customElem.data), CallModel::class.java)
+
+    private fun ringing(callId: String): IMAudioActivity {
+        studentSends(1, callId)
+        val started = shadowOf(RuntimeEnvironment.getApplication() as Application).nextStartedActivity
+        assertEquals(IMAudioActivity::class.java.name, started.component?.className)
+        return launch(started)
+    }
+
+    private fun IMAudioActivity.tap(id: Int) = findViewById<View>(id).performClick()
+
+    @Test
+    fun incomingCallIsAnsweredWithTimerAndPageThenHungUp() {
+        loggedIn()
+        val call = ringing("c1")
+        assertEquals(call.getString(R.string.im_audio_request_student), call.findViewById<android.widget.TextView>(R.id.tv_title).text)
+
+        call.tap(R.id.iv_dialing)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(7, lastSent().action)
+        assertNotNull(TRTCCloud.sharedInstance(call).enteredRoom)
+        assertEquals(View.VISIBLE, call.findViewById<View>(R.id.layout_duration).visibility)
+        assertTrue(call.findViewById<android.view.ViewGroup>(R.id.container).childCount > 0)   // the assignment page
+
+        call.tap(R.id.btn_hangup_call)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialogs = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialogs.findViewById<View>(R.id.btn_positive).performClick()
+        assertTrue(call.isFinishing)
+    }
+
+    @Test
+    fun incomingCallEndsOnRejectCancelAndNoAnswer() {
+        loggedIn()
+        val rejected = ringing("c1")
+        rejected.tap(R.id.iv_hangup)
+        shadowOf(Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick()
+        assertEquals(3, lastSent().action)
+        assertTrue(rejected.isFinishing)
+
+        val cancelled = ringing("c2")
+        studentSends(2, "c2")
+        assertTrue(cancelled.isFinishing)
+
+        val unanswered = ringing("c3")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        waitUntil { unanswered.isFinishing }
+    }
+
+    @Test
+    fun outgoingCallInvitesWithPushInfoAndEndsOnReject() {
+        val main = loggedIn()
+        val me = ServiceManager.get(AccountService::class.java)!!.userId
+        Router.withApi(ImRouter::class.java).toAudioView(main, "7", true, me, "", student, "")
+        shadowOf(Looper.getMainLooper()).idle()
+        val call = launch<IMAudioActivity>(shadowOf(main).nextStartedActivity)
+        val invite = V2TIMManager.sentMessages().last()
+        assertEquals(student, invite.userID)
+        assertEquals(1, lastSent().action)
+        assertTrue(String(invite.offlinePushInfo.ext).contains("homework_id"))   // the invite itself travels in the push
+
+        TRTCCloud.sharedInstance(call).simulateRemoteUserEnterRoom(student)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, call.findViewById<View>(R.id.layout_duration).visibility)
+
+        TRTCCloud.sharedInstance(call).simulateRemoteUserLeaveRoom(student, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(call.isFinishing)
+
+        Router.withApi(ImRouter::class.java).toAudioView(main, "7", true, me, "", student, "")
+        shadowOf(Looper.getMainLooper()).idle()
+        val second = launch<IMAudioActivity>(shadowOf(main).nextStartedActivity)
+        studentSends(3, lastSent().callId)
+        assertEquals(second.getString(R.string.im_audio_busy), toast())
+        assertTrue(second.isFinishing)
+    }
+
+    @Test
+    fun kickOffLogsTheUserOutAndLeavesForHome() {
+        val main = loggedIn()
+        assertEquals(phone, JPushInterface.currentAlias())
+        V2TIMManager.simulateKickedOffline()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(ServiceManager.get(AccountService::class.java)!!.isLogin().value!!)
+        assertEquals("", MMKV.mmkvWithID("user").decodeString("account_id", ""))
+        val home = shadowOf(main).nextStartedActivity
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME))
+    }
+}
