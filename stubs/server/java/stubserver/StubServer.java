@@ -160,6 +160,21 @@ public final class StubServer {
                 .map(k -> k.substring(prefix.length())).collect(Collectors.toList());
     }
 
+    /** Makes the version check name this newest version code and update level (0 ignore, 1 remind, 2 force). */
+    public synchronized void setLatestVersion(int versionCode, int updateLevel) {
+        JsonObject v = child(seed, "version");
+        v.addProperty("version_code", versionCode);
+        v.addProperty("update_level", updateLevel);
+        seed.add("version", v);
+    }
+
+    /** Makes the operator's decision on certification applications (seed "review"): none, approve or reject. */
+    public synchronized void setReviewDecision(String decision) {
+        JsonObject review = child(seed, "review");
+        review.addProperty("decision", decision);
+        seed.add("review", review);
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StubServer server = new StubServer(args.length > 1 ? Paths.get(args[1]) : null);
@@ -543,13 +558,19 @@ public final class StubServer {
                 .collect(Collectors.toList());
         long rated = done.stream().filter(t -> commentStatus(t) > 0).count();
         long good = done.stream().filter(t -> commentStatus(t) == 3).count();
-        return obj("user_id", a.id, "user_nickname", a.nickname, "real_name", a.realName, "user_avatar", a.avatar,
+        return obj("user_id", a.id, "user_nickname", a.nickname, "real_name", a.realName, "user_avatar", objectUrl(a.avatar),
                 "user_phone", a.phone, "sex", a.sex, "grade_id", a.gradeId, "course_id", a.courseId,
                 "type", a.type, "status", a.status, "access_token", a.token, "is_approve", a.approve,
                 "work_number", String.valueOf(done.size()),
                 "goods_percent", String.valueOf(rated == 0 ? 0 : good * 100 / rated),
                 "certification_number", a.certNo, "teacher_feature", a.feature, "self_introduce", a.intro,
                 "education_experience", a.experience, "tag", a.tag, "im", a.im);
+    }
+
+    /** An uploaded OSS object key as its URL, as the backend hands out stored avatars; any other value as it is. */
+    private String objectUrl(String key) {
+        String path = "/" + BUCKET + "/" + key;
+        return blobs.containsKey(path) ? base + path : key;
     }
 
     private JsonElement editAccount(Req r) {

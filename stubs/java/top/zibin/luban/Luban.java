@@ -54,6 +54,10 @@ public final class Luban {
             return this;
         }
 
+        public Builder load(String path) {
+            return load(Uri.fromFile(new File(path)));
+        }
+
         public Builder ignoreBy(int kb) {
             ignoreByKb = kb;
             return this;

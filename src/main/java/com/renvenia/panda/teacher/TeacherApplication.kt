@@ -3,6 +3,9 @@ package com.renvenia.panda.teacher
 import com.renvenia.panda.base.BaseApplication
 import com.renvenia.panda.base.BuildConfig
 import com.renvenia.panda.base.network.networkModule
+import com.renvenia.panda.business.assignments.module.assignmentsApiModule
+import com.renvenia.panda.business.assignments.module.assignmentsRepositoriesModule
+import com.renvenia.panda.business.assignments.module.assignmentsViewModelModule
 import com.renvenia.panda.business.im.manager.TencentIMManager
 import com.renvenia.panda.business.im.push.Jpush
 import com.renvenia.panda.business.teacher.modules.accountApiModule
@@ -26,11 +29,12 @@ class TeacherApplication : BaseApplication() {
             androidContext(this@TeacherApplication)
             modules(
                 networkModule, databaseModule, accountApiModule, teacherRepositoriesModule,
-                useCasesModule, dataSourceModule, accountViewModelsModule
+                useCasesModule, dataSourceModule, accountViewModelsModule,
+                assignmentsApiModule, assignmentsRepositoriesModule, assignmentsViewModelModule
             )
         }
         Component.init(this, BuildConfig.DEBUG, "panda")
-        Component.registerModules("app", "teacher", "im")
+        Component.registerModules("app", "teacher", "assignments", "im")
         TencentIMManager.init(this)
         Jpush.init(this)
     }

@@ -64,6 +64,7 @@ interface AssignmentsRouter {
     fun toReasonSimulationView(
         context: Context,
         id: Int,
+        gradeId: Int,
     )
 
     /**

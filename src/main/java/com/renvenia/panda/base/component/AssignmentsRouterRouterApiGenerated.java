@@ -192,11 +192,12 @@ public final class AssignmentsRouterRouterApiGenerated implements AssignmentsRou
      * Same key as the plain reason page, so both targets read "assignments_id" alike.
      */
     @Override
-    public void toReasonSimulationView(android.content.Context context, int assignmentsId) {
+    public void toReasonSimulationView(android.content.Context context, int assignmentsId, int gradeId) {
         com.xiaojinzi.component.impl.Router.with(context)
             .host("assignments")
             .path("reason_simulation")
             .putInt("assignments_id", assignmentsId)
+            .putInt("grade_id", gradeId)
             .navigate();
     }
 

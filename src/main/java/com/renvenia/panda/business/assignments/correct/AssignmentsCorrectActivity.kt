@@ -39,7 +39,6 @@ class AssignmentsCorrectActivity : BaseActivity<AssignmentsActivityCorrectBindin
   private var mCountDownTimer: CountDownTimer? = null
 
   @JvmField
-  @Autowired(name = Extra.ASSIGNMENTS_ID)
   internal var mAssignmentsId: Int = 0
 
   internal var mCurrentPosition = 0
@@ -49,11 +48,9 @@ class AssignmentsCorrectActivity : BaseActivity<AssignmentsActivityCorrectBindin
   internal var mIsLoadData = false
 
   @JvmField
-  @Autowired(name = Extra.GRADE_ID)
   internal var mGradeId: Int = 0
 
   @JvmField
-  @Autowired
   internal var mAccountService: AccountService? = null
 
   override fun initContentView(): AssignmentsActivityCorrectBinding {

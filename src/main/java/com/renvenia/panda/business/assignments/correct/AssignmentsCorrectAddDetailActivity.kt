@@ -86,7 +86,7 @@ class AssignmentsCorrectAddDetailActivity : BaseActivity<AssignmentsActivityCorr
 			updateRecordingDuration(0)
 			mPandaPhotoEditor = PandaPhotoEditor(
 				this@AssignmentsCorrectAddDetailActivity, editLayout,
-				crossModel = true, onPhotoEditorListener = this@AssignmentsCorrectAddDetailActivity
+				detailMode = true, editorListener = this@AssignmentsCorrectAddDetailActivity
 			)
 
 			tvVoiceMode.setDrawable(

@@ -45,7 +45,7 @@ class AssignmentsCorrectDetailActivity : BaseActivity<AssignmentsActivityCorrect
 
 
     @JvmField
-    @AttrValueAutowiredAnno("imagePath")
+    @AttrValueAutowiredAnno("image_path")
     var mImagePath: String? = null
 
     @JvmField
@@ -53,11 +53,11 @@ class AssignmentsCorrectDetailActivity : BaseActivity<AssignmentsActivityCorrect
     var mAccountService: AccountService? = null
 
     @JvmField
-    @AttrValueAutowiredAnno("assignmentsId")
+    @AttrValueAutowiredAnno("assignments_id")
     var mAssignmentsId = 0
 
     @JvmField
-    @AttrValueAutowiredAnno("assignmentsImageId")
+    @AttrValueAutowiredAnno("assignments_image_id")
     var mAssignmentsImageId = 0
 
 
@@ -106,8 +106,8 @@ class AssignmentsCorrectDetailActivity : BaseActivity<AssignmentsActivityCorrect
         mPandaPhotoEditor = PandaPhotoEditor(
             this,
             mViewBinding.editLayout,
-            enable = true,
-            listener = this
+            detailMode = true,
+            editorListener = this
         )
 
 
@@ -138,7 +138,7 @@ class AssignmentsCorrectDetailActivity : BaseActivity<AssignmentsActivityCorrect
                 toastTip(R.string.assignments_correct_voice_tip)
             } else {
                 mImagePath?.let { imagePath ->
-                    if (mPandaPhotoEditor.editData.isEmpty()) {
+                    if (mPandaPhotoEditor.getEditData().isEmpty()) {
                         displayConfirmDialog(imagePath)
                     } else {
                         uploadMarkData(imagePath)
@@ -492,7 +492,7 @@ class AssignmentsCorrectDetailActivity : BaseActivity<AssignmentsActivityCorrect
 
             override fun onSuccess(remotePath: String) {
                 ThreadUtils.runOnUiThread {
-                    val editData = mPandaPhotoEditor.editData
+                    val editData = mPandaPhotoEditor.getEditData()
                     // Only fields marked with Gson's @Expose annotation are written; a new field
                     // in the edit data is left out of the upload unless it carries that
                     // annotation.

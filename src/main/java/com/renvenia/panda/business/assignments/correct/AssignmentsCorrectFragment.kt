@@ -68,7 +68,7 @@ class AssignmentsCorrectFragment : BaseFragment<AssignmentsFragmentCorrectBindin
     private val mActionView = mutableListOf<PandaEditActionButton>()
 
     internal val mPandaPhotoEditor: PandaPhotoEditor by lazy {
-        PandaPhotoEditor(mContext, mViewBinding.editLayout, onPhotoEditorListener = this)
+        PandaPhotoEditor(mContext, mViewBinding.editLayout, editorListener = this)
     }
 
     companion object {
@@ -303,7 +303,7 @@ class AssignmentsCorrectFragment : BaseFragment<AssignmentsFragmentCorrectBindin
             } else if (jsonEdit != it.assignmentData) {
                 requestSubmit(it.id, jsonEdit)
             } else {
-                LiveEventBus.get("assignments_action_page").post(true)
+                LiveEventBus.get<Boolean>("assignments_action_page").post(true)
             }
         }
     }
@@ -387,7 +387,7 @@ class AssignmentsCorrectFragment : BaseFragment<AssignmentsFragmentCorrectBindin
                     } else {
                         // "assignments_action_page" with true asks the host to move to the next
                         // page; pagePrevious posts false for the previous one.
-                        LiveEventBus.get("assignments_action_page").post(true)
+                        LiveEventBus.get<Boolean>("assignments_action_page").post(true)
                     }
                 }
                 // A failure dismisses the loading dialog and shows the throwable's message. Any
@@ -419,7 +419,7 @@ class AssignmentsCorrectFragment : BaseFragment<AssignmentsFragmentCorrectBindin
     }
 
     fun pagePrevious() {
-        LiveEventBus.get("assignments_action_page").post(false)
+        LiveEventBus.get<Boolean>("assignments_action_page").post(false)
     }
 
     override fun onVoiceClickListener(rootView: View, voicePath: String) {

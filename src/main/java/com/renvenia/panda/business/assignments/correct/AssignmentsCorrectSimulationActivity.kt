@@ -223,7 +223,7 @@ class AssignmentsCorrectSimulationActivity : BaseActivity<AssignmentsActivityCor
     private fun displayCancelDialog() {
         DialogHelper.showCancelAssignmentsDialog(
             context = this,
-            message = R.string.assignments_correct_cancel
+            titleRes = R.string.assignments_correct_cancel
         ) { finish() }
     }
 }

@@ -67,9 +67,9 @@ class AssignmentsEvaluationActivity :
     private fun displayUi(item: AssignmentsEvaluationEntity) {
         mViewBinding.run {
 
-            ivCover.loadImage(entity = item.cover, isCover = true)
+            ivCover.loadImage(imageUrl = item.cover)
 
-            ivAvatar.loadImage(entity = item.studentAvatar, isHead = true)
+            ivAvatar.loadImage(imageUrl = item.studentAvatar)
             tvName.text = item.studentName
             tvTitle.text = getString(R.string.base_grade_subject_title, item.gradeName, item.subjectName)
             tvDate.text = getString(R.string.base_time_complete, item.completeTime)

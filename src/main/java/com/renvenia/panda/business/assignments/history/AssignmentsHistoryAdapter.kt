@@ -1,7 +1,6 @@
 package com.renvenia.panda.business.assignments.history
 
 import android.widget.ImageView
-import com.blankj.utilcode.util.AdaptScreenUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renvenia.panda.base.helper.loadImage
@@ -9,7 +8,7 @@ import com.renvenia.panda.business.assignments.R
 import com.renvenia.panda.business.assignments.data.model.entity.AssignmentsEntity
 import com.renvenia.panda.business.assignments.data.model.entity.AssignmentsStatus
 
-class AssignmentsHistoryAdapter(data: List<AssignmentsEntity>? = null) :
+class AssignmentsHistoryAdapter(data: MutableList<AssignmentsEntity>? = null) :
     BaseQuickAdapter<AssignmentsEntity, BaseViewHolder>(
         R.layout.assignments_item_history, data
     ) {
@@ -28,8 +27,7 @@ class AssignmentsHistoryAdapter(data: List<AssignmentsEntity>? = null) :
         if (item.assignments.isNotEmpty()) {
             holder.getView<ImageView>(R.id.iv_cover).loadImage(
                 item.assignments.first(),
-                isCircle = true,
-                borderSize = AdaptScreenUtils.px2Pt(5F)
+                circleCrop = true
             )
         }
 
@@ -72,6 +70,7 @@ class AssignmentsHistoryAdapter(data: List<AssignmentsEntity>? = null) :
                     )
                     .setText(R.id.btn_right, R.string.assignments_history_reason)
             }
+            else -> {}
         }
     }
 

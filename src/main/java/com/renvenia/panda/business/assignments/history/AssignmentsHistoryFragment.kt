@@ -82,6 +82,7 @@ class AssignmentsHistoryFragment :
                             .toReviewView(mContext, getItem(position).id)
 
                     }
+                    else -> {}
                 }
             }
 
@@ -127,6 +128,7 @@ class AssignmentsHistoryFragment :
                                 .toReasonView(mContext, entity.id)
                         }
                     }
+                    else -> {}
                 }
 
             }
@@ -173,7 +175,7 @@ class AssignmentsHistoryFragment :
                             val timeLine = it.value
                             if (isRefresh) {
                                 showContent(true)
-                                mAssignmentsHistoryAdapter.setNewInstance(timeLine)
+                                mAssignmentsHistoryAdapter.setNewInstance(timeLine.toMutableList())
                                 mViewBinding.baseLayoutRefresh.finishRefresh(true)
                             } else {
                                 mAssignmentsHistoryAdapter.addData(timeLine)
@@ -191,7 +193,7 @@ class AssignmentsHistoryFragment :
                                 } else {
                                     showContent(true)
                                 }
-                                mAssignmentsHistoryAdapter.setNewInstance(timeLine)
+                                mAssignmentsHistoryAdapter.setNewInstance(timeLine.toMutableList())
                                 mViewBinding.baseLayoutRefresh.apply {
                                     // Marks the list complete, so load-more stays off until the
                                     // next refresh.

@@ -112,7 +112,7 @@ class AssignmentsPreviewActivity :
                     displayMark(data.textRemarks, data.voiceRemarks)
                     mViewBinding.ivAvatar.loadImage(
                         data.studentAvatar,
-                        isCircle = true
+                        circleCrop = true
                     )
                     mViewBinding.tvName.text = data.studentName
                 }

@@ -20,7 +20,7 @@ internal class PreviewAdapter(data: MutableList<String>? = null) :
      */
     override fun convert(holder: BaseViewHolder, item: String) {
         holder.getView<ImageView>(R.id.iv_assignments)
-            .loadImage(item, isCenterCrop = false)
+            .loadImage(item, centerCrop = false)
     }
 
 }

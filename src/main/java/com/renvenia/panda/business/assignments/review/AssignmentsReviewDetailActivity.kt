@@ -31,7 +31,7 @@ class AssignmentsReviewDetailActivity : BaseActivity<AssignmentsActivityReviewDe
     var mAccountService: AccountService? = null
 
     @JvmField
-    @AttrValueAutowiredAnno("assignmentsDetailId")
+    @AttrValueAutowiredAnno("assignments_detail_id")
     var mAssignmentsDetailId: Int = 0
 
     private var mVoiceButton: PandaVoiceButton? = null

@@ -181,7 +181,7 @@ class AssignmentsSquareFragment : BaseFragment<AssignmentsFragmentSquareBinding>
                                 if (refresh) {
                                     showContent(true)
 
-                                    mSquareAdapter.setNewInstance(this)
+                                    mSquareAdapter.setNewInstance(toMutableList())
                                     mViewBinding.baseLayoutRefresh.finishRefresh(true)
                                 } else {
                                     mSquareAdapter.addData(this)
@@ -197,7 +197,7 @@ class AssignmentsSquareFragment : BaseFragment<AssignmentsFragmentSquareBinding>
                                 if (refresh) {
                                     showContent(true)
 
-                                    mSquareAdapter.setNewInstance(this)
+                                    mSquareAdapter.setNewInstance(toMutableList())
                                     // On a refresh that is already the last page, this stops
                                     // load-more from being offered.
                                     mViewBinding.baseLayoutRefresh.setNoMoreData(true)
@@ -220,7 +220,7 @@ class AssignmentsSquareFragment : BaseFragment<AssignmentsFragmentSquareBinding>
                                     mCurrentPage -= 1
                                     mViewBinding.baseLayoutRefresh.finishLoadMore(false)
                                 }
-                                toast(message = this.localizedMessage)
+                                toast(text = this.localizedMessage)
                                 log("getSquareSimulateData--ui->${this.localizedMessage}")
                             }
                         }

@@ -90,7 +90,7 @@ class AssignmentsSquareSimulationActivity : BaseActivity<AssignmentsActivitySqua
 				}
 				else -> {
 					if (view.id == R.id.btn_left) {
-						Router.withApi(AssignmentsRouter::class.java).toReasonSimulationView(this@AssignmentsSquareSimulationActivity, item.id)
+						Router.withApi(AssignmentsRouter::class.java).toReasonSimulationView(this@AssignmentsSquareSimulationActivity, item.id, item.gradeId)
 					}
 				}
 			}
@@ -131,7 +131,7 @@ class AssignmentsSquareSimulationActivity : BaseActivity<AssignmentsActivitySqua
 					if (refresh) {
 						// The diff callback set on the adapter lets a refresh replace the list and
 						// animate only the items that changed.
-						mSimulationAdapter.setDiffNewData(data)
+						mSimulationAdapter.setDiffNewData(data.toMutableList())
 						mViewBinding.baseLayoutRefresh.finishRefresh(true)
 					} else {
 						mSimulationAdapter.addData(data)
@@ -142,7 +142,7 @@ class AssignmentsSquareSimulationActivity : BaseActivity<AssignmentsActivitySqua
 				if (it is ApiPageResult.NoMore) {
 					val data = it.value
 					if (refresh) {
-						mSimulationAdapter.setDiffNewData(data)
+						mSimulationAdapter.setDiffNewData(data.toMutableList())
 						// On a refresh that returns the last page, no more data is flagged without
 						// calling finishRefresh.
 						mViewBinding.baseLayoutRefresh.setNoMoreData(true)

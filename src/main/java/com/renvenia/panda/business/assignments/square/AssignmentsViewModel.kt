@@ -20,7 +20,8 @@ import com.renvenia.panda.business.assignments.data.repository.IAssignmentsRepos
 /**
  * Thin layer over IAssignmentsRepository: each method forwards its arguments to one repository
  * call and, except timeout, wraps the result with asLiveData, so the view observes it through the
- * lifecycle.
+ * lifecycle. The repository takes non-null values, so a null argument (e.g. a user id from a
+ * missing AccountService) throws here.
  */
 class AssignmentsViewModel(private val assignmentsRepository: IAssignmentsRepository) :
     ViewModel() {
@@ -33,19 +34,19 @@ class AssignmentsViewModel(private val assignmentsRepository: IAssignmentsReposi
         page: Int,
         userId: String?
     ): androidx.lifecycle.LiveData<ApiPageResult<List<AssignmentsEntity>>> =
-        assignmentsRepository.loadSquareSimulateData(userId, page).asLiveData()
+        assignmentsRepository.loadSquareSimulateData(userId!!, page).asLiveData()
 
     suspend fun getAssignmentsSimulate(
         userId: String?,
         id: Int
     ): androidx.lifecycle.LiveData<ApiResult<AssignmentsDataEntity>> =
-        assignmentsRepository.loadAssignmentsSimulate(userId, id).asLiveData()
+        assignmentsRepository.loadAssignmentsSimulate(userId!!, id).asLiveData()
 
     suspend fun getAssignments(
         userId: String?,
         id: Int
     ): androidx.lifecycle.LiveData<ApiResult<AssignmentsDataEntity>> =
-        assignmentsRepository.loadAssignments(userId, id).asLiveData()
+        assignmentsRepository.loadAssignments(userId!!, id).asLiveData()
 
     /**
      * Each call builds a fresh LiveData from a new repository flow, so calling again for a next
@@ -55,7 +56,7 @@ class AssignmentsViewModel(private val assignmentsRepository: IAssignmentsReposi
         page: Int,
         userId: String?
     ): androidx.lifecycle.LiveData<ApiPageResult<List<AssignmentsEntity>>> =
-        assignmentsRepository.loadSquareData(userId, page).asLiveData()
+        assignmentsRepository.loadSquareData(userId!!, page).asLiveData()
 
     /**
      * Only the status id is sent to the repository, so two AssignmentsStatus values sharing an id
@@ -66,19 +67,19 @@ class AssignmentsViewModel(private val assignmentsRepository: IAssignmentsReposi
         userId: String?,
         page: Int
     ): androidx.lifecycle.LiveData<ApiPageResult<List<AssignmentsEntity>>> =
-        assignmentsRepository.loadSquareHistoryData(type.id, userId, page).asLiveData()
+        assignmentsRepository.loadSquareHistoryData(type.id, userId!!, page).asLiveData()
 
     suspend fun getPreviewData(
         id: Int?,
         teacherStatus: TeacherStatus?
     ): androidx.lifecycle.LiveData<ApiResult<AssignmentsPreviewEntity>> =
-        assignmentsRepository.loadPreviewData(id, teacherStatus).asLiveData()
+        assignmentsRepository.loadPreviewData(id, teacherStatus!!).asLiveData()
 
     suspend fun byTeacher(
         teacherId: String?,
         id: Int
     ): androidx.lifecycle.LiveData<ApiResult<Any>> =
-        assignmentsRepository.byAssignmentsTo(teacherId, id).asLiveData()
+        assignmentsRepository.byAssignmentsTo(teacherId!!, id).asLiveData()
 
     /**
      * Unlike the other methods this returns nothing; the caller cannot observe success or failure,
@@ -88,14 +89,14 @@ class AssignmentsViewModel(private val assignmentsRepository: IAssignmentsReposi
         teacherId: String?,
         id: Int
     ) {
-        assignmentsRepository.assignmentsTimeout(teacherId, id)
+        assignmentsRepository.assignmentsTimeout(teacherId!!, id)
     }
 
 
     suspend fun getReason(
         teacherId: String?
     ): androidx.lifecycle.LiveData<ApiResult<List<AssignmentsReasonEntity>>> =
-        assignmentsRepository.loadReason(teacherId).asLiveData()
+        assignmentsRepository.loadReason(teacherId!!).asLiveData()
 
     /**
      * Argument order differs from the repository's: teacherId comes first here but last in
@@ -107,7 +108,7 @@ class AssignmentsViewModel(private val assignmentsRepository: IAssignmentsReposi
         reason: String?,
         reasonEntity: AssignmentsReasonEntity?
     ): androidx.lifecycle.LiveData<ApiResult<Any>> =
-        assignmentsRepository.returnSquare(id, reason, reasonEntity, teacherId).asLiveData()
+        assignmentsRepository.returnSquare(id, reason!!, reasonEntity!!, teacherId!!).asLiveData()
 
     suspend fun returnSimulateSquare(
         teacherId: String?,
@@ -115,7 +116,7 @@ class AssignmentsViewModel(private val assignmentsRepository: IAssignmentsReposi
         reason: String?,
         reasonEntity: AssignmentsReasonEntity?
     ): androidx.lifecycle.LiveData<ApiResult<Any>> =
-        assignmentsRepository.returnSimulateSquare(id, reason, reasonEntity, teacherId).asLiveData()
+        assignmentsRepository.returnSimulateSquare(id, reason!!, reasonEntity!!, teacherId!!).asLiveData()
 
     /**
      * The seven arguments go to uploadAssignmentsData in the same order as declared here;
@@ -131,13 +132,13 @@ class AssignmentsViewModel(private val assignmentsRepository: IAssignmentsReposi
         teacherStatus: TeacherStatus?
     ): androidx.lifecycle.LiveData<ApiResult<AssignmentsCompleteEntity>> =
         assignmentsRepository.uploadAssignmentsData(
-            userId,
+            userId!!,
             id,
             imageId,
             gradeId,
             allComplete,
-            data,
-            teacherStatus
+            data!!,
+            teacherStatus!!
         ).asLiveData()
 
     suspend fun uploadAssignmentsDetail(
@@ -149,12 +150,12 @@ class AssignmentsViewModel(private val assignmentsRepository: IAssignmentsReposi
         teacherStatus: TeacherStatus?
     ): androidx.lifecycle.LiveData<ApiResult<Int>> =
         assignmentsRepository.uploadAssignmentsDetail(
-            userId,
+            userId!!,
             id,
             imageId,
-            imagePath,
-            data,
-            teacherStatus
+            imagePath!!,
+            data!!,
+            teacherStatus!!
         ).asLiveData()
 
     /**
@@ -166,13 +167,13 @@ class AssignmentsViewModel(private val assignmentsRepository: IAssignmentsReposi
         id: Int,
         teacherStatus: TeacherStatus?
     ): androidx.lifecycle.LiveData<ApiResult<AssignmentsReturnReasonEntity>> =
-        assignmentsRepository.loadReturnReason(teacherId, id, teacherStatus).asLiveData()
+        assignmentsRepository.loadReturnReason(teacherId!!, id, teacherStatus!!).asLiveData()
 
     suspend fun getEvaluation(
         userId: String?,
         id: Int
     ): androidx.lifecycle.LiveData<ApiResult<AssignmentsEvaluationEntity>> =
-        assignmentsRepository.getAssignmentsEvaluation(userId, id).asLiveData()
+        assignmentsRepository.getAssignmentsEvaluation(userId!!, id).asLiveData()
 
     /**
      * Despite the name, this reads through getAssignmentsData and yields an
@@ -182,7 +183,7 @@ class AssignmentsViewModel(private val assignmentsRepository: IAssignmentsReposi
         userId: String?,
         id: Int
     ): androidx.lifecycle.LiveData<ApiResult<AssignmentsReviewEntity>> =
-        assignmentsRepository.getAssignmentsData(userId, id).asLiveData()
+        assignmentsRepository.getAssignmentsData(userId!!, id).asLiveData()
 
     suspend fun getAssignmentsAttach(
         userId: String?,
@@ -190,8 +191,8 @@ class AssignmentsViewModel(private val assignmentsRepository: IAssignmentsReposi
         teacherStatus: TeacherStatus?
     ): androidx.lifecycle.LiveData<ApiResult<AssignmentsReviewDataEntity>> =
         assignmentsRepository.getAssignmentsAttach(
-            userId,
+            userId!!,
             id,
-            teacherStatus
+            teacherStatus!!
         ).asLiveData()
 }

@@ -40,8 +40,8 @@ interface OnPhotoEditorListener {
     fun onRemoveVoiceFile(
         view: View,
         multipleType: MultipleType,
-        remoteKey: String,
-        voicePath: String,
+        remoteKey: String?,
+        voicePath: String?,
     )
 
     fun onVoiceClickListener(rootView: View, voicePath: String)

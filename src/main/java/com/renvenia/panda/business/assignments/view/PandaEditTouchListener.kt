@@ -143,7 +143,7 @@ class PandaEditTouchListener constructor(
                 // 100 over a 500 wide photo gives 0.4.
                 val scaleX = (view.x + view.width / 2) / photoImageView.width
                 val scaleY = (view.y + view.height / 2) / photoImageView.height
-                view.setTag(R.id.mark_data, markData.copy(x = scaleX, y = scaleY))
+                view.setTag(R.id.mark_data, markData.copy(percentX = scaleX, percentY = scaleY))
                 onPhotoEditorListener.onStopViewChangeListener(viewTag, view, scaleX, scaleY)
             }
         }

@@ -243,7 +243,7 @@ class PandaPhotoEditor(context: Context, private val pandaEditorView: PandaEdito
         val tv = textRootView.getTag(R.id.mark_data) as MarkData
         // Only the stored MarkData changes, with surrounding whitespace trimmed; the view itself
         // shows no text. Data classes are immutable here, so the tag is replaced with a copy.
-        textRootView.setTag(R.id.mark_data, tv.copy(remark = inputText.trim()))
+        textRootView.setTag(R.id.mark_data, tv.copy(inputText = inputText.trim()))
     }
 
     /**

@@ -172,7 +172,7 @@ class VoiceRecorderService : Service() {
      * 广播时长
      */
     private fun broadcastDuration() {
-        LiveEventBus.get(VOICE_DURATION)
+        LiveEventBus.get<Int>(VOICE_DURATION)
                 .post(duration)
     }
 
@@ -180,7 +180,7 @@ class VoiceRecorderService : Service() {
      * 广播状态
      */
     private fun broadcastStatus() {
-        LiveEventBus.get(VOICE_STATUS)
+        LiveEventBus.get<Boolean>(VOICE_STATUS)
                 .post(isRecording)
     }
 
@@ -188,7 +188,7 @@ class VoiceRecorderService : Service() {
      * 广播完成
      */
     private fun broadcastComplete() {
-        LiveEventBus.get(VOICE_COMPLETE)
+        LiveEventBus.get<String>(VOICE_COMPLETE)
                 .post(voicePath)
     }
 

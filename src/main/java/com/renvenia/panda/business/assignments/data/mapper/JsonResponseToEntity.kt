@@ -75,19 +75,19 @@ fun AssignmentsResponse.toEntity() = AssignmentsEntity(
     id = id,
     gradeId = gradeId,
     gradeName = gradeName,
-    subjectTitle = subjectTitle,
-    teacherCompleteTime = teacherCompleteTime,
-    studentUploadTime = studentUploadTime,
+    subjectName = subjectTitle,
+    completeTime = teacherCompleteTime,
+    uploadTime = studentUploadTime,
     status = handleAssignmentsSquareStatus(status),
-    studentTextRemarks = studentTextRemarks.getEmptyOrDefault { "" },
-    studentVoiceRemarks = studentVoiceRemarks.getEmptyOrDefault { "" },
+    textRemarks = studentTextRemarks.getEmptyOrDefault { "" },
+    voiceRemarks = studentVoiceRemarks.getEmptyOrDefault { "" },
     teacherName = teacherName.getEmptyOrDefault { "" },
     studentId = studentId.getEmptyOrDefault { "" },
     teacherId = teacherId.getEmptyOrDefault { "" },
     studentName = studentName.getEmptyOrDefault { "" },
     studentAvatar = studentAvatar.getEmptyOrDefault { "" },
-    commonStatus = handleAssignmentsCommentStatus(commonStatus),
-    images = images
+    commentStatus = handleAssignmentsCommentStatus(commonStatus),
+    assignments = images
 )
 
 /**
@@ -105,19 +105,19 @@ fun AssignmentsResponse.toHistoryEntity() = AssignmentsEntity(
             id = id,
             gradeId = gradeId,
             gradeName = gradeName,
-            subjectTitle = subjectTitle,
-            teacherCompleteTime = teacherCompleteTime,
-            studentUploadTime = studentUploadTime,
+            subjectName = subjectTitle,
+            completeTime = teacherCompleteTime,
+            uploadTime = studentUploadTime,
             status = handleAssignmentsHisotryStatus(status),
-            studentTextRemarks = studentTextRemarks.getEmptyOrDefault { "" },
-            studentVoiceRemarks = studentVoiceRemarks.getEmptyOrDefault { "" },
+            textRemarks = studentTextRemarks.getEmptyOrDefault { "" },
+            voiceRemarks = studentVoiceRemarks.getEmptyOrDefault { "" },
             teacherName = teacherName.getEmptyOrDefault { "" },
             studentId = studentId.getEmptyOrDefault { "" },
             teacherId = teacherId.getEmptyOrDefault { "" },
             studentName = studentName.getEmptyOrDefault { "" },
             studentAvatar = studentAvatar.getEmptyOrDefault { "" },
-            commonStatus = handleAssignmentsCommentStatus(commonStatus),
-            images = images
+            commentStatus = handleAssignmentsCommentStatus(commonStatus),
+            assignments = images
     )
 
 /**
@@ -130,11 +130,11 @@ fun List<AssignmentsReasonResponse>.toEntity() = map {
 /**
  * None of these fields are defaulted, so empty or "null" text reaches the entity as it is.
  */
-fun AssignmentsPreviewResponse.toEntity() =AssignmentsPreviewEntity(studentTextRemarks = studentTextRemarks,
-    studentVoiceRemarks = studentVoiceRemarks,
+fun AssignmentsPreviewResponse.toEntity() =AssignmentsPreviewEntity(textRemarks = studentTextRemarks,
+    voiceRemarks = studentVoiceRemarks,
     studentName = studentName,
     studentAvatar = studentAvatar,
-    images = images)
+    assignments = images)
 /**
  * Each image's assignmentData is normalised to "" when it is empty or "null". The id, resourceId
  * and URL are copied unchanged.
@@ -143,7 +143,7 @@ fun AssignmentsDataResponse.toEntity() = AssignmentsDataEntity(
     images.map{
         AssignmentSimulationInfoEntity(it.id,it.resourceId,it.assignmentUrl,it.assignmentData.getEmptyOrDefault { "" })
     },
-    timeOut = timeOut
+    timeout = timeOut
 )
 fun AssignmentsCompleteResponse.toEntity() = AssignmentsCompleteEntity(
     money = money
@@ -176,7 +176,7 @@ fun AssignmentsEvaluationResponse.toEntity() = AssignmentsEvaluationEntity(
     studentAvatar = studentAvatar,
     studentName = studentName,
     uploadTime = uploadTime,
-    completeComplete = completeComplete,
+    completeTime = completeComplete,
     gradeName = gradeName,
     subjectName = subjectName,
     commentStatus = handleAssignmentsCommentStatus(commentStatus),

@@ -35,7 +35,7 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
             try {
                 val response = assignmentsApi.loadSquareData(userId, page)
                 if (response.success()) {
-                    val data = response.data.toSquareEntity()
+                    val data = response.data!!.toSquareEntity()
                     // 少于一页 (10 条) 视为没有更多数据
                     if (data.size < 10) {
                         emit(ApiPageResult.NoMore(data))
@@ -68,7 +68,7 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
             try {
                 val response = assignmentsApi.loadSquareHistoryData(userId, type, page)
                 if (response.success()) {
-                    val data = response.data.toHistoryEntity()
+                    val data = response.data!!.toHistoryEntity()
                     // This uses the same 10-item page-size rule as the square data. A short page,
                     // including an empty one, is emitted as NoMore.
                     if (data.size < 10) {
@@ -102,7 +102,7 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
                     assignmentsApi.loadAssignmentPreview(id)
                 }
                 if (response.success()) {
-                    val data = response.data.toEntity()
+                    val data = response.data!!.toEntity()
                     // Exactly one value is emitted on each path, so a collector can take the first
                     // emission as the final result.
                     emit(ApiResult.Success(data))
@@ -127,7 +127,7 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
             try {
                 val response = assignmentsApi.loadAssignments(teacherId, id)
                 if (response.success()) {
-                    val data = response.data.toEntity()
+                    val data = response.data!!.toEntity()
                     emit(ApiResult.Success(data))
                 } else {
                     emit(ApiResult.Failure(Throwable(response.message)))
@@ -151,7 +151,7 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
             try {
                 val response = assignmentsApi.loadAssignmentsSimulate(teacherId, id)
                 if (response.success()) {
-                    val data = response.data.toEntity()
+                    val data = response.data!!.toEntity()
                     emit(ApiResult.Success(data))
                 } else {
                     emit(ApiResult.Failure(Throwable(response.message)))
@@ -174,7 +174,7 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
             try {
                 val response = assignmentsApi.loadSquareSimulateData(userId, page)
                 if (response.success()) {
-                    val data = response.data.toSimulationEntity()
+                    val data = response.data!!.toSimulationEntity()
                     // This uses the same 10-item page-size rule. The simulation list is mapped
                     // with toSimulationEntity, not toSquareEntity.
                     if (data.size < 10) {
@@ -193,8 +193,8 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
     /**
      * 训练报名
      */
-    override suspend fun byAssignmentsTo(teacherId: String, id: Int): Flow<ApiResult<*>> =
-        flow<ApiResult<*>> {
+    override suspend fun byAssignmentsTo(teacherId: String, id: Int): Flow<ApiResult<Any>> =
+        flow<ApiResult<Any>> {
             var thread = Thread.currentThread()
             logd("Repository byAssignmentsTo 调用 线程名" + thread.name, tag = "api")
             try {
@@ -239,7 +239,7 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
             try {
                 val response = assignmentsApi.getReasonData(teacherId)
                 if (response.success()) {
-                    val data = response.data.toEntity()
+                    val data = response.data!!.toEntity()
                     emit(ApiResult.Success(data))
                 } else {
                     emit(ApiResult.Failure(Throwable(response.message)))
@@ -268,7 +268,7 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
                     assignmentsApi.loadReason(teacherId, id)
                 }
                 if (response.success()) {
-                    val data = response.data.toEntity()
+                    val data = response.data!!.toEntity()
                     emit(ApiResult.Success(data))
                 } else {
                     emit(ApiResult.Failure(Throwable(response.message)))
@@ -286,7 +286,7 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
         reason: String,
         reasonEntity: AssignmentsReasonEntity,
         teacherId: String
-    ): Flow<ApiResult<*>> =
+    ): Flow<ApiResult<Any>> =
         flow {
             var thread = Thread.currentThread()
             logd("Repository returnSquare 调用 线程名" + thread.name, tag = "api")
@@ -318,7 +318,7 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
         reason: String,
         reasonEntity: AssignmentsReasonEntity,
         teacherId: String
-    ): Flow<ApiResult<*>> =
+    ): Flow<ApiResult<Any>> =
         flow {
             var thread = Thread.currentThread()
             logd("Repository returnSimulateSquare 调用 线程名" + thread.name, tag = "api")
@@ -381,7 +381,7 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
                 // The response body is mapped before success() is checked, so if mapping throws on
                 // a failed response, the catch below emits Failure with the exception's message
                 // rather than response.message.
-                val entity = response.data.toEntity()
+                val entity = response.data!!.toEntity()
                 if (response.success()) {
                     emit(ApiResult.Success(entity))
                 } else {
@@ -430,7 +430,7 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
                 }
                 // The body is mapped before the success check, as in the upload above, so a
                 // mapping error turns into a Failure carrying the exception message.
-                val result = response.data.toEntity()
+                val result = response.data!!.toEntity()
                 if (response.success()) {
                     emit(ApiResult.Success(result))
                 } else {
@@ -455,7 +455,7 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
                 val response = assignmentsApi.loadAssignmentEvaluation(userId, id)
                 // The entity is built ahead of the success check, so a body that cannot be mapped
                 // ends in the catch branch, not in the response.message branch.
-                val entity = response.data.toEntity()
+                val entity = response.data!!.toEntity()
                 if (response.success()) {
                     emit(ApiResult.Success(entity))
                 } else {
@@ -480,7 +480,7 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
                 val response = assignmentsApi.loadAssignmentReview(userId, id)
                 // The body is mapped before success() is checked, so a mapping exception surfaces
                 // as Failure(ex.message) instead of the server's message.
-                val entity = response.data.toEntity()
+                val entity = response.data!!.toEntity()
                 if (response.success()) {
                     emit(ApiResult.Success(entity))
                 } else {
@@ -511,7 +511,7 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
                 }
                 // The body's image fields are read before success() is checked, so reading a
                 // failed response's data can end in the catch branch instead.
-                val data = response.data
+                val data = response.data!!
                 // The review entity is built directly from the raw image fields, with no mapper in
                 // between.
                 val entity = AssignmentsReviewDataEntity(

@@ -113,10 +113,10 @@ interface IAssignmentsRepository {
     /**
      * 作业-广场-退回广场
      */
-    suspend fun returnSquare(id: Int, reason: String?, reasonEntity: AssignmentsReasonEntity, teacherId: String): Flow<ApiResult<Any>>
+    suspend fun returnSquare(id: Int, reason: String, reasonEntity: AssignmentsReasonEntity, teacherId: String): Flow<ApiResult<Any>>
 
     /**
      * 作业-广场-退回广场（模拟批改）
      */
-    suspend fun returnSimulateSquare(id: Int, reason: String?, reasonEntity: AssignmentsReasonEntity, teacherId: String): Flow<ApiResult<Any>>
+    suspend fun returnSimulateSquare(id: Int, reason: String, reasonEntity: AssignmentsReasonEntity, teacherId: String): Flow<ApiResult<Any>>
 }

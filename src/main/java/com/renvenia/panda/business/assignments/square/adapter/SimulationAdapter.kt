@@ -9,7 +9,7 @@ import com.renvenia.panda.business.assignments.R
 import com.renvenia.panda.business.assignments.data.model.entity.AssignmentsEntity
 import com.renvenia.panda.business.assignments.data.model.entity.AssignmentsStatus
 
-class SimulationAdapter(data: List<AssignmentsEntity>? = null) :
+class SimulationAdapter(data: MutableList<AssignmentsEntity>? = null) :
     BaseQuickAdapter<AssignmentsEntity, BaseViewHolder>(
         R.layout.assignments_item_history,
         data,
@@ -35,7 +35,7 @@ class SimulationAdapter(data: List<AssignmentsEntity>? = null) :
             holder.getView<ImageView>(R.id.iv_cover).loadImage(
                 item.assignments.first(),
                 centerCrop = true,
-                round = AdaptScreenUtils.px2Pt(5f),
+                radius = AdaptScreenUtils.px2Pt(5f),
             )
         }
     }

@@ -9,7 +9,7 @@ import com.renvenia.panda.business.assignments.R
 import com.renvenia.panda.business.assignments.data.model.entity.AssignmentsEntity
 import com.renvenia.panda.business.assignments.data.model.entity.AssignmentsStatus
 
-class SquareAdapter(data: List<AssignmentsEntity>? = null) :
+class SquareAdapter(data: MutableList<AssignmentsEntity>? = null) :
     BaseQuickAdapter<AssignmentsEntity, BaseViewHolder>(
         R.layout.assignments_item_history,
         data,
@@ -35,7 +35,7 @@ class SquareAdapter(data: List<AssignmentsEntity>? = null) :
             holder.getView<ImageView>(R.id.iv_cover).loadImage(
                 item.assignments.first(),
                 centerCrop = true,
-                round = AdaptScreenUtils.px2Pt(5f),
+                radius = AdaptScreenUtils.px2Pt(5f),
             )
         }
         // The tip is set on every bind, so recycled holders never keep a stale timeout tip; only

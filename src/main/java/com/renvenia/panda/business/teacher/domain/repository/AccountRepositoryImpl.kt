@@ -29,7 +29,7 @@ class AccountRepositoryImpl(
      */
     private var mImToken: String? by mmkv.string("im")
 
-    private var mToken: String? by mmkv.string("token")
+    private var mToken: String? by mmkv.string("account_token")
 
     /**
      * Emits exactly one result: Success with the returned code, or Failure with the server

@@ -11,6 +11,7 @@ import com.renvenia.panda.base.component.AccountService
 import com.renvenia.panda.base.component.TeacherRouter
 import com.renvenia.panda.base.network.ApiResult
 import com.renvenia.panda.base.onClick
+import com.renvenia.panda.business.teacher.BuildConfig
 import com.renvenia.panda.business.teacher.R
 import com.renvenia.panda.business.teacher.data.local.AccountDao
 import com.renvenia.panda.business.teacher.data.model.entity.TeacherStatusEntity
@@ -58,7 +59,7 @@ class TeacherApplicationDescActivity : BaseActivity<TeacherActivityApplicationDe
             .go(
                 getString(
                     R.string.teacher_url_desc,
-                    "http://share.teacherapp.example/mobile/"
+                    BuildConfig.H5_SERVER_URL
                 )
             )
         // Lets the activity background show through the web parent layout instead of its own fill.

@@ -147,8 +147,7 @@ class TeacherInviteActivity : BaseActivity<TeacherActivityInviteBinding>() {
      *  显示邀请海报
      */
     private fun displayImage(data: InviteEntity) {
-        // SIZE_ORIGINAL keeps the full bitmap dimensions, which the scaling ratios below divide
-        // by.
+        // SIZE_ORIGINAL keeps the full bitmap dimensions.
         Glide.with(mViewBinding.ivPoster).asBitmap().override(Target.SIZE_ORIGINAL)
             .load(data.posterUrl)
             .into(object : CustomTarget<Bitmap>() {
@@ -174,17 +173,17 @@ class TeacherInviteActivity : BaseActivity<TeacherActivityInviteBinding>() {
                             //名字
                             val tvName = mViewBinding.tvName
                             tvName.text = mAccountService?.userName
-                            // nameColor is given without the leading hash, which is added here; a
-                            // malformed value makes parseColor throw.
-                            tvName.setTextColor(Color.parseColor("#${data.nameColor}"))
+                            // nameColor comes with its leading hash (e.g. #333333); a malformed
+                            // value makes parseColor throw.
+                            tvName.setTextColor(Color.parseColor(data.nameColor))
                             // nameSize is applied as raw pixels, not scaled with the view like the
                             // positions.
                             tvName.setTextSize(TypedValue.COMPLEX_UNIT_PX, data.nameSize.toFloat())
-                            // Template coordinates are in the poster's own pixel space, so they
-                            // are scaled by the displayed-to-bitmap ratio; e.g. a 375px-wide view
-                            // over a 750px bitmap halves namePosition.x.
-                            tvName.x = imageViewWidth / resource.width * data.namePosition.x
-                            tvName.y = imageViewHeight / resource.height * data.namePosition.y
+                            // Template coordinates are in the 750 x 1000 poster template, like
+                            // qrSize below, so they are scaled by the displayed-to-template ratio;
+                            // e.g. a 375px-wide view halves namePosition.x.
+                            tvName.x = imageViewWidth / 750f * data.namePosition.x
+                            tvName.y = imageViewHeight / 1000f * data.namePosition.y
 
                             // 二维码
                             Glide.with(mViewBinding.ivQr).load(data.qrUrl)
@@ -193,10 +192,8 @@ class TeacherInviteActivity : BaseActivity<TeacherActivityInviteBinding>() {
                                     (imageViewHeight / 1000f * data.qrSize).toInt()
                                 )
                                 .into(mViewBinding.ivQr)
-                            mViewBinding.ivQr.x =
-                                imageViewWidth / resource.width * data.qrPosition.x
-                            mViewBinding.ivQr.y =
-                                imageViewHeight / resource.height * data.qrPosition.y
+                            mViewBinding.ivQr.x = imageViewWidth / 750f * data.qrPosition.x
+                            mViewBinding.ivQr.y = imageViewHeight / 1000f * data.qrPosition.y
 
                         }
                     })

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import com.renvenia.panda.base.BaseActivity
 import com.renvenia.panda.base.component.AccountService
 import com.renvenia.panda.base.component.TeacherRouter
+import com.renvenia.panda.business.teacher.BuildConfig
 import com.renvenia.panda.business.teacher.R
 import com.renvenia.panda.business.teacher.databinding.TeacherActivityInviteHistoryBinding
 import com.just.agentweb.AgentWeb
@@ -41,7 +42,7 @@ class TeacherInviteHistoryActivity : BaseActivity<TeacherActivityInviteHistoryBi
             .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
             .createAgentWeb()
             .ready()
-            .go(getString(R.string.teacher_url_invite, "https://share.edu-app.example/mobile/", accountService?.userId))
+            .go(getString(R.string.teacher_url_invite, BuildConfig.H5_SERVER_URL, accountService?.userId))
         mAgentWeb.webCreator.webParentLayout.setBackgroundColor(Color.TRANSPARENT)
         // Lets the invite page's script open the invite profits screen
         mAgentWeb.jsInterfaceHolder.addJavaObject("inviteWithdraw", this)

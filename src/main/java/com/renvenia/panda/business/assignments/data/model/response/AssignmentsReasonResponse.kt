@@ -6,8 +6,8 @@ import com.squareup.moshi.Json
  * Moshi model for one reason option; both fields are non-null and required.
  */
 data class AssignmentsReasonResponse(
-    @field:Json(name = "id")
+    @Json(name = "id")
     val id: Int,
-    @field:Json(name = "name")
+    @Json(name = "name")
     val name: String
 )

@@ -9,38 +9,38 @@ import com.squareup.moshi.Json
  * non-null, so a missing or null key fails parsing.
  */
 data class AssignmentsResponse(
-    @field:Json(name = "id")
+    @Json(name = "id")
     val id: Int,
-    @field:Json(name = "resource_id")
+    @Json(name = "resource_id")
     val resourceId: Int,
-    @field:Json(name = "student_id")
+    @Json(name = "student_id")
     val studentId: String,
-    @field:Json(name = "grade_id")
+    @Json(name = "grade_id")
     val gradeId: Int,
-    @field:Json(name = "grade_title")
+    @Json(name = "grade_title")
     val gradeName: String,
-    @field:Json(name = "subject_title")
+    @Json(name = "subject_title")
     val subjectTitle: String,
-    @field:Json(name = "teacher_id")
+    @Json(name = "teacher_id")
     val teacherId: String,
-    @field:Json(name = "teacher_complete_time")
+    @Json(name = "teacher_complete_time")
     val teacherCompleteTime: String,
-    @field:Json(name = "student_upload_time")
+    @Json(name = "student_upload_time")
     val studentUploadTime: String,
-    @field:Json(name = "status")
+    @Json(name = "status")
     val status: Int,
-    @field:Json(name = "student_speak_content")
+    @Json(name = "student_speak_content")
     val studentTextRemarks: String,
-    @field:Json(name = "student_sound_content")
+    @Json(name = "student_sound_content")
     val studentVoiceRemarks: String,
-    @field:Json(name = "teacher_name")
+    @Json(name = "teacher_name")
     val teacherName: String,
-    @field:Json(name = "student_avatar")
+    @Json(name = "student_avatar")
     val studentAvatar: String,
-    @field:Json(name = "student_nickname")
+    @Json(name = "student_nickname")
     val studentName: String,
-    @field:Json(name = "is_comment")
+    @Json(name = "is_comment")
     val commonStatus: Int,
-    @field:Json(name = "imgs")
+    @Json(name = "imgs")
     val images: List<String>
 )

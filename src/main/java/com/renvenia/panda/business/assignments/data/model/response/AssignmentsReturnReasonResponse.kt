@@ -7,18 +7,18 @@ import com.squareup.moshi.Json
  * reason and "back_type_name" to reasonName; every field must be present and non-null.
  */
 data class AssignmentsReturnReasonResponse(
-    @field:Json(name = "id")
+    @Json(name = "id")
     val id: Int,
-    @field:Json(name = "teacher_id")
+    @Json(name = "teacher_id")
     val teacherId: String,
-    @field:Json(name = "teacher_name")
+    @Json(name = "teacher_name")
     val teacherName: String,
-    @field:Json(name = "teacher_cover")
+    @Json(name = "teacher_cover")
     val teacherAvatar: String,
-    @field:Json(name = "back_reason")
+    @Json(name = "back_reason")
     val reason: String,
-    @field:Json(name = "back_type_name")
+    @Json(name = "back_type_name")
     val reasonName: String,
-    @field:Json(name = "imgs")
+    @Json(name = "imgs")
     val images: List<String>
 )

@@ -7,8 +7,8 @@ import com.squareup.moshi.Json
  * Pairs the student image URL with its mark data; both keys must be present.
  */
 data class AssignmentsReviewDataResponse(
-    @field:Json(name = "student_img_url")
+    @Json(name = "student_img_url")
     val image: String,
-    @field:Json(name = "student_type_information")
+    @Json(name = "student_type_information")
     val imageData: List<MarkData>
 )
