@@ -6,6 +6,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.renvenia.panda.AppTest
+import com.renvenia.panda.business.assignments.evaluation.AssignmentsEvaluationActivity
+import com.renvenia.panda.business.assignments.square.AssignmentsSquareActivity
+import org.json.JSONObject
 import com.renvenia.panda.base.component.AccountService
 import com.renvenia.panda.base.component.ImRouter
 import com.renvenia.panda.business.im.audio.CallModel
@@ -126,6 +129,26 @@ class ImTest : AppTest() {
         studentSends(3, lastSent().callId)
         assertEquals(second.getString(R.string.im_audio_busy), toast())
         assertTrue(second.isFinishing)
+    }
+
+    @Test
+    fun pushRegistersAndItsNotificationsOpenTheSquareOrTheRating() {
+        val app = RuntimeEnvironment.getApplication() as Application
+        assertTrue(JPushInterface.getRegistrationID(app).isNotEmpty())
+        val main = launch<MainActivity>(logIn("13800000001"))   // a certified teacher
+        assertEquals("13800000001", JPushInterface.currentAlias())
+
+        fun open(status: Int): Intent {
+            val params = "{\"type\":1,\"params\":{\"status\":$status,\"subject_id\":\"2\",\"grade_id\":\"1\",\"hid\":\"3\"}}"
+            app.sendBroadcast(Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.packageName)
+                .putExtra(JPushInterface.EXTRA_EXTRA, JSONObject().put("params", params).toString()))
+            shadowOf(Looper.getMainLooper()).idle()
+            return shadowOf(main).nextStartedActivity
+        }
+        val rating = open(8)
+        assertEquals(AssignmentsEvaluationActivity::class.java.name, rating.component?.className)
+        assertEquals(3, rating.getIntExtra("assignments_id", 0))
+        assertEquals(AssignmentsSquareActivity::class.java.name, open(7).component?.className)
     }
 
     @Test
