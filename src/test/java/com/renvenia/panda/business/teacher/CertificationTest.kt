@@ -23,6 +23,7 @@ import com.renvenia.panda.base.component.AccountService
 import com.renvenia.panda.base.component.AssignmentsRouter
 import com.renvenia.panda.base.component.TeacherRouter
 import com.renvenia.panda.base.entity.TeacherStatus
+import com.renvenia.panda.business.assignments.square.AssignmentsSquareSimulationActivity
 import com.renvenia.panda.business.teacher.data.local.AccountDao
 import com.renvenia.panda.business.teacher.ui.account.TeacherLoginActivity
 import com.renvenia.panda.business.teacher.ui.application.TeacherApplicationDescActivity
@@ -40,7 +41,6 @@ import com.yalantis.ucrop.UCropActivity
 import com.zhihu.matisse.ui.MatisseActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -174,7 +174,7 @@ class CertificationTest : AppTest() {
     }
 
     @Test
-    fun traineeOnTheSquareRouteIsNotSentToCertification() {
+    fun traineeOnTheSquareGoesToThePracticeSquare() {
         val main = launch<MainActivity>(logIn("13800000002"))   // seeded trainee "Mr. Li"
         var error: RouterErrorResult? = null
         Router.withApi(AssignmentsRouter::class.java).toSquareView(main, object : CallbackAdapter() {
@@ -182,9 +182,8 @@ class CertificationTest : AppTest() {
                 error = errorResult
             }
         })
-        waitUntil { error != null }
-        assertNotEquals(TeacherApplicationDescActivity::class.java.name,
-            shadowOf(main).nextStartedActivity?.component?.className)
+        started(main, AssignmentsSquareSimulationActivity::class.java)
+        assertNotNull(error)
     }
 
     private fun openCertification(main: MainActivity): TeacherApplicationDescActivity {
