@@ -83,8 +83,7 @@ class MainScreenTest : AppTest() {
     fun homeShowsTheIntroAndItsButtonsOpenSquareInviteAndVideo() {
         val main = launch<MainActivity>(logIn(teacher))
         val hi = main.findViewById<TextView>(R.id.tv_hi)
-        waitUntil { hi.text.isNotEmpty() }
-        assertEquals("Mark homework, earn as you teach", hi.text.toString())
+        waitUntil { hi.text.toString() == "Mark homework, earn as you teach" }
         assertEquals("Welcome to Panda Teacher", main.findViewById<TextView>(R.id.tv_welcome).text.toString())
         assertTrue(main.findViewById<TextView>(R.id.tv_desc).text.startsWith("Take students' homework"))
 
