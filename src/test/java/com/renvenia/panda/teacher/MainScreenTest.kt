@@ -109,7 +109,7 @@ class MainScreenTest : AppTest() {
 
         server.start(URI(System.getProperty("panda.server")).port)
         error.findViewById<View>(R.id.btnReload).performClick()
-        waitUntil { home.findViewById<TextView>(R.id.tv_hi).text.isNotEmpty() }
+        waitUntil { home.findViewById<TextView>(R.id.tv_hi).text.toString() == "Mark homework, earn as you teach" }
         assertFalse(error.isVisible)
         assertTrue(home.findViewById<View>(R.id.base_layout_content).isVisible)
     }

@@ -248,7 +248,7 @@ class ProfileTest : AppTest() {
     @Test
     fun videoPagePlaysTheHomeVideoAndClosesWhenItEnds() {
         val main = launch<MainActivity>(logIn(teacher))
-        waitUntil { main.findViewById<TextView>(R.id.tv_hi).text.isNotEmpty() }
+        waitUntil { main.findViewById<TextView>(R.id.tv_hi).text.toString() == "Mark homework, earn as you teach" }
         main.findViewById<View>(R.id.btn_play).performClick()
         val video = launch<TeacherVideoActivity>(nextStarted())
         val player = (video.findViewById<ViewGroup>(R.id.video)).getChildAt(0) as android.widget.VideoView
