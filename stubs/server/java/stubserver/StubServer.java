@@ -175,6 +175,13 @@ public final class StubServer {
         seed.add("review", review);
     }
 
+    /** Makes the operator's review of handed-in practice papers (seed "review" simulation): none, pass or fail. */
+    public synchronized void setSimulationReview(String outcome) {
+        JsonObject review = child(seed, "review");
+        review.addProperty("simulation", outcome);
+        seed.add("review", review);
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         StubServer server = new StubServer(args.length > 1 ? Paths.get(args[1]) : null);
@@ -861,7 +868,8 @@ public final class StubServer {
 
     private Task openRun(Account a, int paperId) {
         Task t = run(a, paperId);
-        if (t.status != 0 && t.status != 1) throw err(CONFLICT, "simulation " + paperId + " was already handed in");
+        // A failed paper (4) may be marked again; one under review, passed or returned may not.
+        if (t.status != 0 && t.status != 1 && t.status != 4) throw err(CONFLICT, "simulation " + paperId + " was already handed in");
         return t;
     }
 
@@ -977,7 +985,7 @@ public final class StubServer {
         Task t = sim ? openRun(a, hid) : inProgress(a, hid);
         page(t, sid).marks = marks;
         t.touched = tick();
-        if (sim && t.status == 0) t.status = 1;
+        if (sim && (t.status == 0 || t.status == 4)) t.status = 1;
         if (end) {
             t.completedAt = now();
             if (sim) {
@@ -1024,7 +1032,7 @@ public final class StubServer {
         int id = intParam(r, "teacher_img_id");
         Detail d = details.get(id);
         if (d == null || d.sim != sim) throw err(NOT_FOUND, "no worked solution " + id);
-        return obj("student_img_url", d.url, "student_type_information", Json.arrayOf(d.marks));
+        return obj("student_img_url", objectUrl(d.url), "student_type_information", Json.arrayOf(d.marks));
     }
 
     private JsonElement backTypeList(Req r) {

@@ -116,11 +116,12 @@ class AssignmentsCorrectActivity : BaseActivity<AssignmentsActivityCorrectBindin
    */
   internal fun handlePage(data: AssignmentsDataEntity) {
     // Advances mCurrentPosition past every image whose assignmentData is already filled and stops
-    // on the first empty one. If all images are filled, the loop ends with mCurrentPosition equal
-    // to images.size and no page change is made.
+    // on the first empty one, whose number the page label then shows. If all images are filled,
+    // the loop ends with mCurrentPosition equal to images.size and no page change is made.
     for (image in data.images) {
       if (image.assignmentData.isEmpty()) {
         mViewBinding.vpEdit.setCurrentItem(mCurrentPosition, false)
+        displayPageMessage(data.images.size)
         break
       }
       mCurrentPosition += 1

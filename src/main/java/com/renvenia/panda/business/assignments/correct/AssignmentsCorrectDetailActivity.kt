@@ -275,7 +275,8 @@ class AssignmentsCorrectDetailActivity : BaseActivity<AssignmentsActivityCorrect
             this,
             R.string.assignments_correct_voice_dialog_title,
             R.string.assignments_correct_voice_dialog_message,
-            R.string.assignments_correct_voice_dialog_positive, R.string.assignments_correct_voice_dialog_negative
+            // The helper runs the action on its negative button, so that one says "complete directly".
+            R.string.assignments_correct_voice_dialog_negative, R.string.assignments_correct_voice_dialog_positive
         ) {
             it.dismiss()
             uploadMarkData(imagePath)

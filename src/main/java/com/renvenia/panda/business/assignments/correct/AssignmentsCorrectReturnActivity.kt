@@ -102,8 +102,8 @@ class AssignmentsCorrectReturnActivity : BaseActivity<AssignmentsActivityCorrect
                 btnReturn.lastClickTime = currentTime
                 val button = btnReturn
                 val content = mViewBinding.etRemark.text ?: return@setOnClickListener
-                // The button stays disabled while the request runs. Only the empty-remark path
-                // re-enables it here, so a failed request leaves it disabled.
+                // The button stays disabled while the request runs; the empty-remark path and a
+                // failed request enable it again.
                 button.isEnabled = false
                 // 其他原因
                 if (mReasonEntity.id == REASON_OTHER) {
@@ -179,6 +179,7 @@ class AssignmentsCorrectReturnActivity : BaseActivity<AssignmentsActivityCorrect
                         }
 
                         if (result is ApiResult.Failure) {
+                            mViewBinding.btnReturn.isEnabled = true
                             toastTip(result.throwable.localizedMessage)
                         }
                     })
@@ -200,6 +201,7 @@ class AssignmentsCorrectReturnActivity : BaseActivity<AssignmentsActivityCorrect
                     }
 
                     if (result is ApiResult.Failure) {
+                        mViewBinding.btnReturn.isEnabled = true
                         toastTip(result.throwable.localizedMessage)
                     }
                 })

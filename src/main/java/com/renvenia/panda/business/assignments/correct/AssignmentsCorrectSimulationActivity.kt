@@ -116,11 +116,12 @@ class AssignmentsCorrectSimulationActivity : BaseActivity<AssignmentsActivityCor
     private fun handlePage(data: AssignmentsDataEntity) {
         // Moves to the first image whose assignmentData is empty, since that is the first page not
         // yet corrected. For example, with three images where only the first has data,
-        // mCurrentPosition ends at 1 and the pager shows page 2. If every image has data, the
-        // pager is never moved, and mCurrentPosition is left equal to the image count.
+        // mCurrentPosition ends at 1 and the pager and page label show page 2. If every image has
+        // data, the pager is never moved, and mCurrentPosition is left equal to the image count.
         data.images.forEach {
             if (it.assignmentData.isEmpty()) {
                 mViewBinding.vpEdit.setCurrentItem(mCurrentPosition, false)
+                displayPageMessage(data.images.size)
                 return
             }
             mCurrentPosition++

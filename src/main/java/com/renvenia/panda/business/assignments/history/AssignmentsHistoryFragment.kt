@@ -152,6 +152,13 @@ class AssignmentsHistoryFragment :
         mViewBinding.baseLayoutRefresh.autoRefresh()
     }
 
+    override fun onReloadClicked() {
+        super.onReloadClicked()
+        // As on the square: back to the progress view, then the first page again.
+        showProgress(true)
+        initData()
+    }
+
     private fun requestHistoryData(
         isRefresh: Boolean,
         userId: String?,

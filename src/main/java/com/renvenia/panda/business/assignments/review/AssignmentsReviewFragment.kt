@@ -102,7 +102,8 @@ class AssignmentsReviewFragment : BaseFragment<AssignmentsFragmentReviewBinding>
     }
 
     fun scaleDefault() {
-        if (mViewBinding.photoTagView == null) return
+        // A page the pager has let go of has no view left to reset.
+        if (view == null) return
         mViewBinding.photoTagView.scaleDefault()
     }
 

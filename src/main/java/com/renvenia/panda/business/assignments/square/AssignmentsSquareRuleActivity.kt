@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.widget.FrameLayout
 
 import com.renvenia.panda.base.BaseActivity
+import com.renvenia.panda.base.BuildConfig
 import com.renvenia.panda.business.assignments.R
 import com.renvenia.panda.business.assignments.databinding.AssignmentsActivitySquareRuleBinding
 import com.just.agentweb.AgentWeb
@@ -24,7 +25,7 @@ class AssignmentsSquareRuleActivity : BaseActivity<AssignmentsActivitySquareRule
 				.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
 				.createAgentWeb()
 				.ready()
-				.go(getString(R.string.assignments_url_rule, "http://share.example/mobile/"))
+				.go(getString(R.string.assignments_url_rule, BuildConfig.server("http://share.example/mobile/")))
 		// A transparent parent lets the activity background show while the page loads.
 		mAgentWeb.webCreator.webParentLayout.setBackgroundColor(Color.TRANSPARENT)
 

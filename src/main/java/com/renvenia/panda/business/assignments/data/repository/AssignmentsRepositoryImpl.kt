@@ -378,12 +378,8 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
                         data
                     )
                 }
-                // The response body is mapped before success() is checked, so if mapping throws on
-                // a failed response, the catch below emits Failure with the exception's message
-                // rather than response.message.
-                val entity = response.data!!.toEntity()
                 if (response.success()) {
-                    emit(ApiResult.Success(entity))
+                    emit(ApiResult.Success(response.data!!.toEntity()))
                 } else {
                     emit(ApiResult.Failure(Throwable(response.message)))
                 }
@@ -428,11 +424,8 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
                         data
                     )
                 }
-                // The body is mapped before the success check, as in the upload above, so a
-                // mapping error turns into a Failure carrying the exception message.
-                val result = response.data!!.toEntity()
                 if (response.success()) {
-                    emit(ApiResult.Success(result))
+                    emit(ApiResult.Success(response.data!!.toEntity()))
                 } else {
                     emit(ApiResult.Failure(Throwable(response.message)))
                 }
@@ -453,11 +446,8 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
             logd("Repository getAssignmentsEvaluation 调用 线程名" + thread.name, tag = "api")
             try {
                 val response = assignmentsApi.loadAssignmentEvaluation(userId, id)
-                // The entity is built ahead of the success check, so a body that cannot be mapped
-                // ends in the catch branch, not in the response.message branch.
-                val entity = response.data!!.toEntity()
                 if (response.success()) {
-                    emit(ApiResult.Success(entity))
+                    emit(ApiResult.Success(response.data!!.toEntity()))
                 } else {
                     emit(ApiResult.Failure(Throwable(response.message)))
                 }
@@ -478,11 +468,8 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
             logd("Repository getAssignmentsEvaluation 调用 线程名" + thread.name, tag = "api")
             try {
                 val response = assignmentsApi.loadAssignmentReview(userId, id)
-                // The body is mapped before success() is checked, so a mapping exception surfaces
-                // as Failure(ex.message) instead of the server's message.
-                val entity = response.data!!.toEntity()
                 if (response.success()) {
-                    emit(ApiResult.Success(entity))
+                    emit(ApiResult.Success(response.data!!.toEntity()))
                 } else {
                     emit(ApiResult.Failure(Throwable(response.message)))
                 }
@@ -509,17 +496,11 @@ class AssignmentsRepositoryImpl(private val assignmentsApi: AssignmentsApi) :
                 } else {
                     assignmentsApi.assignmentAttachInfo(userId, id)
                 }
-                // The body's image fields are read before success() is checked, so reading a
-                // failed response's data can end in the catch branch instead.
-                val data = response.data!!
-                // The review entity is built directly from the raw image fields, with no mapper in
-                // between.
-                val entity = AssignmentsReviewDataEntity(
-                    data.image,
-                    data.imageData
-                )
                 if (response.success()) {
-                    emit(ApiResult.Success(entity))
+                    val data = response.data!!
+                    // The review entity is built directly from the raw image fields, with no
+                    // mapper in between.
+                    emit(ApiResult.Success(AssignmentsReviewDataEntity(data.image, data.imageData)))
                 } else {
                     emit(ApiResult.Failure(Throwable(response.message)))
                 }

@@ -42,10 +42,10 @@ class SimulationAdapter(data: MutableList<AssignmentsEntity>? = null) :
 
     /**
      * Partial rebind for payload updates: only the status buttons change, and title, date and
-     * cover keep what the full convert set. The buttons are not reset here, so a status change
-     * away from FAIL leaves btn_left visible.
+     * cover keep what the full convert set. Both buttons are hidden first, as in convert.
      */
     override fun convert(holder: BaseViewHolder, item: AssignmentsEntity, payloads: List<Any>) {
+        holder.setVisible(R.id.btn_left, false).setVisible(R.id.btn_right, false)
         handleAssignmentsStatus(holder, item.status)
     }
 
