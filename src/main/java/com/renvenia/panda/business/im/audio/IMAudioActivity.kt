@@ -246,7 +246,7 @@ class IMAudioActivity : BaseActivity<ImActivityAudioBinding>(), PandaAudioCallLi
         startTimeCount()
         // The page URL is built from a format string resource with the base address,
         // mAssignmentsId and mInviteeId as arguments.
-        val url = getString(R.string.im_web_assignments_url, "http://share.eduapp.example/mobile/", mAssignmentsId, mInviteeId)
+        val url = getString(R.string.im_web_assignments_url, com.renvenia.panda.base.BuildConfig.server("http://share.eduapp.example/mobile/"), mAssignmentsId, mInviteeId)
         log("网页地址为$url")
         mAgentWeb = AgentWeb.with(this)
             .setAgentWebParent(mViewBinding.container, FrameLayout.LayoutParams(-1, -1))
