@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import cn.jpush.android.api.JPushInterface
 import com.renvenia.panda.business.im.audio.PandaAudioImpl
@@ -13,6 +15,7 @@ import com.tencent.trtc.TRTCCloud
 import com.renvenia.panda.business.teacher.ui.account.TeacherLoginActivity
 import android.widget.TextView
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -72,6 +75,21 @@ abstract class AppTest {
         login.findViewById<View>(R.id.btn_login).performClick()
         var next: Intent? = null
         waitUntil { shadowOf(login).nextStartedActivity?.also { next = it } != null }
+        return next!!
+    }
+
+    /** The WebView that [activity] shows (AgentWeb puts it inside its own layout). */
+    fun webView(activity: Activity): WebView {
+        fun find(view: View): WebView? = view as? WebView
+            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        return find(activity.window.decorView)!!
+    }
+
+    /** The intent of the next activity that [from] starts, which must be of [type]. */
+    fun started(from: Activity, type: Class<out Activity>): Intent {
+        var next: Intent? = null
+        waitUntil { shadowOf(from).nextStartedActivity?.also { next = it } != null }
+        assertEquals(type.name, next!!.component?.className)
         return next!!
     }
 

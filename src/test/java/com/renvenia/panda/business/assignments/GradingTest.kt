@@ -483,12 +483,4 @@ class GradingTest : AppTest() {
         connection.outputStream.use { it.write(form.toByteArray()) }
         return JSONObject(connection.inputStream.bufferedReader().readText())
     }
-
-    /** The intent of the next activity that [from] starts, which must be of [type]. */
-    private fun started(from: Activity, type: Class<out Activity>): Intent {
-        var next: Intent? = null
-        waitUntil { shadowOf(from).nextStartedActivity?.also { next = it } != null }
-        assertEquals(type.name, next!!.component?.className)
-        return next!!
-    }
 }

@@ -228,18 +228,4 @@ class CertificationTest : AppTest() {
         }
         shadowOf(Looper.getMainLooper()).idle()
     }
-
-    private fun webView(activity: Activity): WebView {
-        fun find(view: View): WebView? = view as? WebView
-            ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(activity.window.decorView)!!
-    }
-
-    /** The intent of the next activity that [from] starts, which must be of [type]. */
-    private fun started(from: Activity, type: Class<out Activity>): Intent {
-        var next: Intent? = null
-        waitUntil { shadowOf(from).nextStartedActivity?.also { next = it } != null }
-        assertEquals(type.name, next!!.component?.className)
-        return next!!
-    }
 }
