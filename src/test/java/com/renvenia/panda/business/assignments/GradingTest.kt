@@ -47,6 +47,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -78,6 +79,12 @@ class FileWritingMediaRecorder : ShadowMediaRecorder() {
 class GradingTest : AppTest() {
     private val teacher = "13800000001"   // seeded certified teacher "Ms. Wang"
     private lateinit var userId: String
+
+    /** The phone's storage, where the recorder keeps its voice files (unmounted, they would land in the working directory). */
+    @Before
+    fun mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+    }
 
     // ---- the jobs
 
@@ -347,7 +354,6 @@ class GradingTest : AppTest() {
     private fun pickPicture(add: AssignmentsCorrectAddActivity): Intent {
         shadowOf(add.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         val pictures = add.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
         File(pictures, "solution.png").writeBytes(URL("${server.url()}/files/hw-101-1.png").readBytes())
         add.findViewById<View>(R.id.layout_add).performClick()

@@ -70,7 +70,7 @@ class CertificationTest : AppTest() {
         assertEquals("${server.url()}/teacher/apply_desc.html", shadowOf(webView(desc)).lastLoadedUrl)
 
         val apply = desc.findViewById<TextView>(R.id.btn_apply)
-        waitUntil { apply.text == desc.getString(R.string.teacher_application_apply) }
+        waitUntil { apply.isEnabled && apply.text == desc.getString(R.string.teacher_application_apply) }
         apply.performClick()
         val form = started(desc, TeacherApplicationEditActivity::class.java)
         assertFalse(form.getBooleanExtra("teacher_status", true))
@@ -81,7 +81,7 @@ class CertificationTest : AppTest() {
         val main = launch<MainActivity>(logIn(newcomer))
         var desc = openCertification(main)
         val apply = desc.findViewById<TextView>(R.id.btn_apply)
-        waitUntil { apply.text == desc.getString(R.string.teacher_application_apply) }
+        waitUntil { apply.isEnabled && apply.text == desc.getString(R.string.teacher_application_apply) }
         apply.performClick()
         val formIntent = started(desc, TeacherApplicationEditActivity::class.java)
         val form = launch<TeacherApplicationEditActivity>(formIntent)
