@@ -145,6 +145,8 @@ class ProfileTest : AppTest() {
         val nick = open<TeacherNicknameActivity>(account.window.decorView, R.id.layout_user_nickname)
         val nickField = nick.findViewById<EditText>(R.id.et_nickname)
         val nickDone = nick.findViewById<TextView>(R.id.base_toolbar_right_title)
+        nickField.setText("Fang Fang 1")   // 11 characters, kept whole and refused
+        assertFalse(nickDone.isEnabled)
         nickField.setText("")
         assertFalse(nickDone.isEnabled)
         nickField.setText("Fang")
