@@ -192,6 +192,17 @@ abstract class BaseFragment<VB : ViewBinding> : ProgressFragment() {
         }
     }
 
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // A fragment added hidden and shown later while resumed gets no new onResume.
+        if (!isLoaded && !hidden && isResumes) {
+            log("懒加载()")
+            initUI()
+            initData()
+            isLoaded = true
+        }
+    }
+
     fun onBackPressed(): Boolean {
         return false
     }

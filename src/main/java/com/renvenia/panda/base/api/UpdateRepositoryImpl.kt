@@ -5,6 +5,7 @@ import com.renvenia.panda.base.utils.core.logd
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -41,30 +42,35 @@ class UpdateRepositoryImpl(private val updateApi: UpdateApi) : UpdateRepository 
                 // Int counter overflows past about 2 GB of data.
                 var totalBytesRead = 0
                 val bis = BufferedInputStream(inputStream, 8192)
-                // read() returns -1 only at end of stream; it may return fewer than 8192 bytes, so
-                // bytesRead bounds each write.
-                while (bis.read(buffer, 0, 8192).also { bytesRead = it } != -1) {
-                    outputStream.write(buffer, 0, bytesRead)
-                    totalBytesRead += bytesRead
-                    // 更新下载进度
-                    val progress =
-                        totalBytesRead.toFloat() / totalBytes.toFloat() // Calculate progress
-                    emit(
-                        DownloadResult.Progress(
-                            totalBytesRead.toLong(),
-                            totalBytes,
-                            progress
-                        )
-                    ) // Emit progress update
+                try {
+                    // read() returns -1 only at end of stream; it may return fewer than 8192 bytes,
+                    // so bytesRead bounds each write.
+                    while (bis.read(buffer, 0, 8192).also { bytesRead = it } != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                        totalBytesRead += bytesRead
+                        // 更新下载进度
+                        val progress =
+                            totalBytesRead.toFloat() / totalBytes.toFloat() // Calculate progress
+                        emit(
+                            DownloadResult.Progress(
+                                totalBytesRead.toLong(),
+                                totalBytes,
+                                progress
+                            )
+                        ) // Emit progress update
+                    }
+                } finally {
+                    // Closed on every path, an exception in the loop included.
+                    bis.close()
+                    outputStream.close() // Close the output stream
+                    inputStream.close() // Close the input stream
                 }
-                // The streams are closed only on the success path; an exception skips these
-                // closes.
-                bis.close()
-                outputStream.close() // Close the output stream
-                inputStream.close() // Close the input stream
                 // Success is emitted only after every chunk is written and the streams are closed.
                 emit(DownloadResult.Success(filePath)) // Emit success
             } catch (e: Exception) {
+                // A stopped collector or a cancelled scope ends the flow here; emitting again
+                // would break the flow's exception transparency.
+                if (e is CancellationException) throw e
                 // 处理异常
                 emit(DownloadResult.Failure(Throwable("下载失败"))) // Emit failure
             }

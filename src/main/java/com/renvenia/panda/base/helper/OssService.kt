@@ -30,7 +30,7 @@ class OssService(
         /**
          * @address 阿里云存储云
          */
-        const val OSS_ENDPOINT = "http://oss-cn-hangzhou.aliyuncs.com"
+        const val OSS_ENDPOINT = "https://oss-cn-hangzhou.aliyuncs.com"
         const val OSS_CALLBACK_URL = "http://oss-demo.aliyuncs.com:23450"
 
         /**
@@ -143,21 +143,24 @@ class OssService(
 
                         override fun onFailure(
                             request: DeleteObjectRequest?,
-                            clientExcepion: ClientException,
-                            serviceException: ServiceException
+                            clientExcepion: ClientException?,
+                            serviceException: ServiceException?
                         ) {
-                            clientExcepion.printStackTrace()
+                            clientExcepion?.printStackTrace()
 
                             listener.onError()
                         }
                     })
 
-                task.isCompleted
+                return task.isCompleted
             }
+            // Nothing to delete: the object is already gone.
+            listener.onSuccess()
             return false
 
         } catch (e:Exception){
             e.printStackTrace()
+            listener.onError()
             return false
         }
 

@@ -152,6 +152,7 @@ class DownloadService : Service() {
                 ToastUtils.showShort(R.string.base_update_app_error)
                 callback?.onError(error)
                 NotificationUtils.cancel(NOTIFY_ID)
+                killService()
             }
         }
 
@@ -166,7 +167,7 @@ class DownloadService : Service() {
                     val intent = IntentUtils.getInstallAppIntent(file)
                     val data = PendingIntent.getActivity(
                         this@DownloadService, 0, intent,
-                        PendingIntent.FLAG_UPDATE_CURRENT
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
                     NotificationUtils.notify(NOTIFY_ID) {
                         it.setContentTitle(AppUtils.getAppName())

@@ -45,6 +45,36 @@ class PandaTabScrollView @JvmOverloads constructor(context: Context, attrs: Attr
     private val mIndicatorDrawable = GradientDrawable()
     private val mTabsContainer: LinearLayout
 
+    private var mTextSelectColor = 0
+    private var mTextUnSelectColor = 0
+    private var mTextSizeBold = 0f
+    private var mTextSizeNormal = 0f
+
+    //tab fields
+    private var mHeight = 0
+    private var mTabWidth = 0f
+    private var mTabPadding = 0f
+    private var mTabCount = 0
+    private var mCurrentTabPosition = 0
+    private var mCurrentPositionOffset = 0f
+    private var mLastTabPosition = 0
+    private val mTabRect: Rect = Rect()
+    private var mLastScrollX = 0
+    private var mTabSplit = false
+
+    //indicator fields
+    private var mIndicatorWidth = 0f
+    private var mIndicatorHeight = 0f
+    private var mIndicatorRadius = 0f
+    private var mIndicatorMarginLeft = 0f
+    private var mIndicatorMarginTop = 0f
+    private var mIndicatorMarginRight = 0f
+    private var mIndicatorMarginBottom = 0f
+    private var mIndicatorColor = 0
+    private var mIndicatorAnim = false
+    private var mIndicatorAnimBounce = false
+    private var mIndicatorAnimDuration = 0f
+
     init {
         isFillViewport = true
         // A ScrollView skips onDraw by default, and the indicator is drawn there.
@@ -56,14 +86,12 @@ class PandaTabScrollView @JvmOverloads constructor(context: Context, attrs: Attr
         mTabsContainer = LinearLayout(context)
         addView(mTabsContainer)
         // A layout_height of "-1" or "-2" (match_parent or wrap_content) skips reading mHeight.
-        // Any other value, or no value, reads the pixel height from XML first. Both branches then
-        // read the styleable attributes and force mTabPadding to 9 px, which overrides whatever
-        // tab_padding was declared.
-        attrs!!.getAttributeValue("http://schemas.android.com/apk/res/android", "layout_height")?.let {
+        // Any other value, or no value (also when created in code), reads the pixel height from
+        // XML first. Both branches then read the styleable attributes.
+        attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "layout_height")?.let {
             when(it){
                 "-1","-2" -> {
                     obtainAttributes(context, attrs)
-                    mTabPadding = 9f
                     true
                 }else -> null
             }
@@ -73,12 +101,11 @@ class PandaTabScrollView @JvmOverloads constructor(context: Context, attrs: Attr
             mHeight = array.getDimensionPixelSize(0, ViewGroup.LayoutParams.WRAP_CONTENT)
             array.recycle()
             obtainAttributes(context, attrs)
-            mTabPadding = 9f
             true
         }
 
     }
-    private fun obtainAttributes(context: Context, attrs: AttributeSet) {
+    private fun obtainAttributes(context: Context, attrs: AttributeSet?) {
         val ta: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.PandaTabView)
 
         //indicator
@@ -117,45 +144,14 @@ class PandaTabScrollView @JvmOverloads constructor(context: Context, attrs: Attr
             }
         }
     }
-    private var mTextSelectColor = 0
-    private var mTextUnSelectColor = 0
-    private var mTextSizeBold = 0f
-    private var mTextSizeNormal = 0f
-
-    //tab fields
-    private var mHeight = 0
-    private var mTabWidth = 0f
-    private var mTabPadding = 0f
-    private var mTabCount = 0
-    private var mCurrentTabPosition = 0
-    private var mCurrentPositionOffset = 0f
-    private var mLastTabPosition = 0
-    private val mTabRect: Rect = Rect()
-    private var mLastScrollX = 0
-    private var mTabSplit = false
-
-    //indicator fields
-    private var mIndicatorWidth = 0f
-    private var mIndicatorHeight = 0f
-    private var mIndicatorRadius = 0f
-    private var mIndicatorMarginLeft = 0f
-    private var mIndicatorMarginTop = 0f
-    private var mIndicatorMarginRight = 0f
-    private var mIndicatorMarginBottom = 0f
-    private var mIndicatorColor = 0
-    private var mIndicatorAnim = false
-    private var mIndicatorAnimBounce = false
-    private var mIndicatorAnimDuration = 0f
-
     /**
      * 直接关联ViewPager2
      */
     fun setViewPage(fragmentActivity: FragmentActivity, viewPager: ViewPager2, fragments: List<Fragment>, titles: Array<String>) {
         this.mTabData.clear()
         this.mTabData.addAll(titles.toMutableList())
-        // This overload attaches only when viewPager already has an adapter, and then replaces
-        // that adapter. The titles are still rebuilt either way.
-        viewPager.adapter?.let {
+        // Any adapter the pager already has is replaced.
+        viewPager.let {
             mViewPager = viewPager
             mViewPager.adapter = InnerPagerAdapter(fragmentActivity, fragments)
             // Unregistering first keeps the callback from being added twice when setViewPage is
@@ -237,7 +233,7 @@ class PandaTabScrollView @JvmOverloads constructor(context: Context, attrs: Attr
                     // with the captured position. Nothing is done when the tab is already the
                     // current page.
                     val index = mTabsContainer.indexOfChild(tabView)
-                    if (index != -1 && mViewPager.currentItem != index) {
+                    if (index != -1 && ::mViewPager.isInitialized && mViewPager.currentItem != index) {
                         mViewPager.setCurrentItem(position, false)
                         onTabChangeListener?.invoke(index)
                     }
@@ -262,14 +258,14 @@ class PandaTabScrollView @JvmOverloads constructor(context: Context, attrs: Attr
      * 更新Tab的Style
      */
     private fun updateTabStyle() {
+        // Without a pager yet (tabs from tab_array or setTabData), the current tab is selected.
+        val selected = if (::mViewPager.isInitialized) mViewPager.currentItem else mCurrentTabPosition
         for (i in 0 until mTabCount) {
             val v: View = mTabsContainer.getChildAt(i)
             v.setPadding(mTabPadding.toInt(), 0, mTabPadding.toInt(), 0)
             val textView = v.findViewById<AppCompatTextView>(R.id.tv_tab_title)
             textView.let {
-                // The selected style follows mViewPager.currentItem, so mViewPager must already be
-                // assigned whenever tabs are rebuilt.
-                if (i == mViewPager.currentItem) {
+                if (i == selected) {
                     it.setTextColor(mTextSelectColor)
                     it.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.mTextSizeBold)
                 } else {
@@ -343,9 +339,8 @@ class PandaTabScrollView @JvmOverloads constructor(context: Context, attrs: Attr
         // mIndicatorRect. scrollToCurrentTab centres on this span.
         mTabRect.left = mIndicatorRect.left
         mTabRect.right = mIndicatorRect.right
-        // A tab_indicator_width of 0 (the default) still takes this branch, which yields a
-        // zero-width indicator. Only a negative width keeps the full-tab span.
-        if (mIndicatorWidth >= 0) {
+        // A tab_indicator_width of 0 (the default) or less keeps the full-tab span.
+        if (mIndicatorWidth > 0) {
             // The indicator is centred in the current tab and then shifted by the offset times
             // half of each tab's width. Example: a tab at left 0 with width 100, a next tab with
             // width 120, mIndicatorWidth 40 and offset 0.5 give 30 + 0.5 * (50 + 60) = 85, so the

@@ -113,7 +113,6 @@ class PandaTabView @JvmOverloads constructor(context: Context, attrs: AttributeS
             height1.recycle()
         }
         obtainAttributes(context, attrs)
-        mTabPadding = 9f
     }
 
     /**
@@ -200,6 +199,9 @@ class PandaTabView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun notifyDataSetChanged() {
         mTabsContainer.removeAllViews()
         mTabCount = this.mTabData.size
+        // Positions of the old tabs may not exist among the new ones.
+        if (mCurrentTabPosition >= mTabCount) mCurrentTabPosition = 0
+        mLastTabPosition = mCurrentTabPosition
         for (i in 0 until mTabCount) {
             // The tab is inflated without a root, so its layout params come only from addTab.
             val tabView = View.inflate(context, R.layout.base_layout_tab_bottom, null)
@@ -335,10 +337,10 @@ class PandaTabView @JvmOverloads constructor(context: Context, attrs: AttributeS
         mIndicatorRect.left = currentTabView.left
         mIndicatorRect.right = currentTabView.right
 
-        // A negative width makes the indicator span the whole tab; the default of 0 gives a
-        // zero-width centred rect. For example, a tab with left 100 and width 200 and an indicator
-        // width of 40 gives left = 100 + (200 - 40) / 2 = 180 and right = 220.
-        if (mIndicatorWidth >= 0) {   //indicator固定宽度,居中对齐
+        // A width of 0 (the default) or less makes the indicator span the whole tab. For example,
+        // a tab with left 100 and width 200 and an indicator width of 40 gives
+        // left = 100 + (200 - 40) / 2 = 180 and right = 220.
+        if (mIndicatorWidth > 0) {   //indicator固定宽度,居中对齐
             val left = currentTabView.left + (currentTabView.width - mIndicatorWidth) / 2
             mIndicatorRect.left = left.toInt()
             mIndicatorRect.right = (mIndicatorRect.left + mIndicatorWidth).toInt()
@@ -377,7 +379,7 @@ class PandaTabView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val point = animation.animatedValue as IndicatorPoint
         mIndicatorRect.left = point.left.toInt()
         mIndicatorRect.right = point.right.toInt()
-        if (mIndicatorWidth >= 0) {  //indicator固定宽度,居中对齐
+        if (mIndicatorWidth > 0) {  //indicator固定宽度,居中对齐
             // The centring uses the destination tab's width for every frame. Tabs of different
             // widths therefore slide using the target's offset from the first frame onward.
             val left = point.left + (currentTabView.width - mIndicatorWidth) / 2

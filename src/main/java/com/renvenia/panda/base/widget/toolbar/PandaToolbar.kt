@@ -152,6 +152,9 @@ class PandaToolbar @JvmOverloads constructor(
 
     private fun initGesture(){
         gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
+            // Taking the down event keeps the rest of each tap coming to the toolbar.
+            override fun onDown(e: MotionEvent) = true
+
             override fun onDoubleTap(e: MotionEvent): Boolean {
                 // The callback runs before any scrolling, and it runs even when no RecyclerView is
                 // attached.
