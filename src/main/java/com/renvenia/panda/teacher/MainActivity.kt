@@ -21,7 +21,6 @@ import com.renvenia.panda.business.teacher.ui.MineTeacherFragment
 import com.renvenia.panda.business.teacher.ui.account.AccountViewModel
 import com.renvenia.panda.teacher.databinding.ActivityMainBinding
 import com.xiaojinzi.component.Component
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -68,9 +67,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun loadData() {
         super.loadData()
 
-        // Grade data is loaded off the main thread. observe below must be called on the main
-        // thread, hence the switch to Dispatchers.Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        // Grade data is loaded off the main thread, and the work ends with this screen. observe
+        // below must be called on the main thread, hence the switch to Dispatchers.Main.
+        lifecycleScope.launch(Dispatchers.IO) {
             // 年级数据
             mCommonViewModel.loadGrade()
 

@@ -35,6 +35,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URI
 import kotlin.concurrent.thread
@@ -95,6 +96,13 @@ class InviteProfitsTest : AppTest() {
         waitUntil { rewards.findViewById<TextView>(R.id.tv_price).text == "¥150" }
         val account = rewards.findViewById<AccountMenuLayout>(R.id.btn_account)
         assertEquals(teacher, account.leftText)
+
+        server.stop()   // the withdrawal cannot reach the server: the teacher is told
+        val shown = ShadowToast.shownToastCount()
+        rewards.findViewById<View>(R.id.btn_apply).performClick()
+        waitUntil { ShadowToast.shownToastCount() > shown }
+        assertNull(shadowOf(rewards).nextStartedActivity)
+        server.start(URI(System.getProperty("panda.server")).port)   // back, seeded afresh
 
         account.performClick()
         val accountIntent = started(rewards, TeacherProfitsAccountActivity::class.java)

@@ -27,19 +27,21 @@ class DownloadManagerImpl(private val updateApi: UpdateApi) : IDownloadManager {
                 val buf = ByteArray(DEFAULT_BUFFER_SIZE)
                 val bis = BufferedInputStream(inputStream, DEFAULT_BUFFER_SIZE)
                 "download 开始读写".loge("update")
-                // Read until end of stream (-1), writing only the len bytes actually filled on
-                // each pass.
-                while (bis.read(buf, 0, DEFAULT_BUFFER_SIZE).also { len = it } != -1) {
-                    outputStream.write(buf, 0, len)
-                    progress += len
-                    // Progress is the fraction received so far; 512 of 2048 bytes reports 0.25.
-                    callback.onProgress(progress.toFloat() / totalSize, totalSize)
+                try {
+                    // Read until end of stream (-1), writing only the len bytes actually filled on
+                    // each pass.
+                    while (bis.read(buf, 0, DEFAULT_BUFFER_SIZE).also { len = it } != -1) {
+                        outputStream.write(buf, 0, len)
+                        progress += len
+                        // Progress is the fraction received so far; 512 of 2048 bytes reports 0.25.
+                        callback.onProgress(progress.toFloat() / totalSize, totalSize)
+                    }
+                } finally {
+                    // Closed on every path, an exception in the loop included.
+                    bis.close()
+                    outputStream.close()
+                    inputStream.close()
                 }
-                // Streams are closed only on the success path; an exception in the loop leaves
-                // them open.
-                bis.close()
-                outputStream.close()
-                inputStream.close()
                 "download 写入完成".loge("update")
                 // onResponse fires only after every byte has been written and the file closed.
                 callback.onResponse(File(path))

@@ -37,9 +37,12 @@ class LoginInterceptor : RouterInterceptor {
             chain.proceed(chain.request())
             return
         }
-        // When there is no activity to show the login page, neither proceed nor the callback is
-        // called, so the route never completes.
-        activity?.let { activityRaw ->
+        // Without an activity to show the login page on, the route ends with an error.
+        if (activity == null) {
+            chain.callback().onError(Exception("no activity to show the login page"))
+            return
+        }
+        activity.let { activityRaw ->
             Router.with(activityRaw).host("teacher").path("login")
                 .requestCodeRandom()
                 .forwardForResultCodeMatch(object : CallbackAdapter() {

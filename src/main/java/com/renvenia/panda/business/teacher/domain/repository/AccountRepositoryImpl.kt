@@ -124,8 +124,7 @@ class AccountRepositoryImpl(
     }.flowOn(Dispatchers.IO)
 
     /**
-     * Unlike the others this flow runs on the collector's dispatcher and emits nothing when the
-     * server reports failure or an exception is caught, so collectors can complete with no value.
+     * Unlike the others this flow runs on the collector's dispatcher.
      */
     override suspend fun updateAccount(userId: String): Flow<ApiResult<String>> = flow {
         try {
@@ -137,12 +136,13 @@ class AccountRepositoryImpl(
                     accountDao.accountUpdate(entity)
                     emit(ApiResult.Success(entity.id))
                 }
-                false -> Unit
+                false -> emit(ApiResult.Failure(Throwable(res.message)))
             }
         } catch (e: Exception) {
             e.message?.let {
                 logd(it, msgTag = "api")
             }
+            emit(ApiResult.Failure(Throwable("错误")))
         }
     }
 }

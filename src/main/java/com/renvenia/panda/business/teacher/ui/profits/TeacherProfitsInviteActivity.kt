@@ -89,6 +89,10 @@ class TeacherProfitsInviteActivity : BaseActivity<TeacherActivityProfitsInviteBi
                         })
                     }
                 }
+                if (it is ApiResult.Failure) {
+                    toast(it.throwable.localizedMessage)
+                    log("loadPoster--ui->${it.throwable.localizedMessage}")
+                }
             }
         }
     }
