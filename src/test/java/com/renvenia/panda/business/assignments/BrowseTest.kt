@@ -191,10 +191,11 @@ class BrowseTest : AppTest() {
         val ongoing = tab(history, 0)
         ongoing.row(0).performClick()
         assertEquals(103, started(history, AssignmentsPreviewActivity::class.java).getIntExtra("assignments_id", 0))
-        ongoing.row(0).findViewById<View>(R.id.btn_right).performClick()
-        assertEquals(103, started(history, AssignmentsCorrectActivity::class.java).getIntExtra("assignments_id", 0))
         ongoing.row(0).findViewById<View>(R.id.btn_left).performClick()
         assertEquals(103, started(history, AssignmentsCorrectReturnActivity::class.java).getIntExtra("assignments_id", 0))
+        ongoing.row(0).findViewById<View>(R.id.btn_right).performClick()
+        assertEquals(103, started(history, AssignmentsCorrectActivity::class.java).getIntExtra("assignments_id", 0))
+        waitUntil { ongoing.items().isEmpty() }   // taken to grading, the row leaves the list
 
         tabs.currentItem = 1
         val finished = tab(history, 1)

@@ -52,6 +52,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -160,6 +161,41 @@ class GradingTest : AppTest() {
         assertTrue(correct.isFinishing)
         assertEquals("批改超时，作业已退回作业广场", toast())
         waitUntil { 101 in square() }
+    }
+
+    @Test
+    fun leavingBeforeTimeUpSendsNoTimeoutLater() {
+        val (_, correct) = grading(101)
+        correct.findViewById<View>(R.id.btn_back).performClick()
+        button(WhichButton.POSITIVE)
+        assertTrue(correct.isFinishing)
+        screen.pause().stop().destroy()
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
+        Thread.sleep(500)   // a late report would go out from a background thread
+        assertFalse(101 in square())
+    }
+
+    @Test
+    fun voiceMarkWhoseFileIsGoneIsRemovedAndOneThatCannotBeCheckedStays() {
+        val (_, correct) = grading(101)
+        val page = page(correct, 0)
+        val gone = recordVoice(correct, page)
+        (URL("${server.url()}/panda-app/${gone.key}").openConnection() as HttpURLConnection).run {
+            requestMethod = "DELETE"
+            responseCode
+        }
+        page.requireView().findViewById<View>(R.id.btn_action_undo).performClick()
+        marks(page)[0].findViewById<View>(R.id.view_photo_editor_delete).performClick()
+        waitUntil { marks(page).isEmpty() }
+
+        recordVoice(correct, page)
+        server.stop()
+        page.requireView().findViewById<View>(R.id.btn_action_undo).performClick()
+        marks(page)[0].findViewById<View>(R.id.view_photo_editor_delete).performClick()
+        waitUntil { toast() == "文件删除失败" }
+        assertEquals(1, marks(page).size)
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
@@ -336,10 +372,14 @@ class GradingTest : AppTest() {
         assertEquals(2000, post("/teacher/homework/accept-order", "hid=$hid&user_id=$userId&teacher_id=$userId").getInt("code"))
         shadowOf(main.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         Router.withApi(AssignmentsRouter::class.java).toCorrectView(main, hid, 3, CallbackAdapter())
-        val correct = launch<AssignmentsCorrectActivity>(started(main, AssignmentsCorrectActivity::class.java))
+        screen = Robolectric.buildActivity(AssignmentsCorrectActivity::class.java, started(main, AssignmentsCorrectActivity::class.java)).setup()
+        val correct = screen.get()
         waitUntil { correct.findViewById<TextView>(R.id.tv_time).text.isNotEmpty() }
         return main to correct
     }
+
+    /** The grading page that grading() opened, as the system drives it. */
+    private lateinit var screen: ActivityController<AssignmentsCorrectActivity>
 
     /** Opens the worked-solution page from the first page's detail tool, and returns its intent. */
     private fun startedDetailAdd(correct: AssignmentsCorrectActivity): Intent {

@@ -229,6 +229,12 @@ class AssignmentsCorrectActivity : BaseActivity<AssignmentsActivityCorrectBindin
     mCountDownTimer?.start()
   }
 
+  override fun onDestroy() {
+    super.onDestroy()
+    // A screen left before time-up reports no timeout later.
+    mCountDownTimer?.cancel()
+  }
+
   private fun displayPageMessage(size: Int) {
     mViewBinding.tvPrevious.visibility = if (mCurrentPosition == 0) View.GONE else View.VISIBLE
     mViewBinding.tvPage.text = getString(R.string.assignments_correct_page, mCurrentPosition + 1, size)

@@ -22,14 +22,12 @@ class AssignmentsHistoryAdapter(data: MutableList<AssignmentsEntity>? = null) :
 
         handleAssignmentsStatus(holder, item)
 
-        // The cover is only loaded when at least one assignment image exists; otherwise the
-        // recycled ImageView keeps whatever it showed before.
-        if (item.assignments.isNotEmpty()) {
-            holder.getView<ImageView>(R.id.iv_cover).loadImage(
-                item.assignments.first(),
-                circleCrop = true
-            )
-        }
+        // Without an assignment image the cover shows the fallback colour, not the image a
+        // recycled row showed before.
+        holder.getView<ImageView>(R.id.iv_cover).loadImage(
+            item.assignments.firstOrNull(),
+            circleCrop = true
+        )
 
 
     }

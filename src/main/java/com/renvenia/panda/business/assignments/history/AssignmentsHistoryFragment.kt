@@ -98,9 +98,8 @@ class AssignmentsHistoryFragment :
                                 .toCorrectView(mContext, entity.id, entity.gradeId,  object : CallbackAdapter() {
                                     override fun onSuccess(result: RouterResult) {
                                         super.onSuccess(result)
-                                        // Removes the row by the position captured at click time;
-                                        // the data list itself is not changed here.
-                                        notifyItemRemoved(position)
+                                        // Takes the row out of the data list and the view together.
+                                        remove(entity)
                                     }
                                 })
                         }

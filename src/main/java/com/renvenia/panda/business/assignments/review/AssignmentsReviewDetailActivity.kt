@@ -88,6 +88,12 @@ class AssignmentsReviewDetailActivity : BaseActivity<AssignmentsActivityReviewDe
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The shared player must not keep this screen through its callback.
+        VoiceHelper.getInstance().setCallback(null)
+    }
+
     override fun loadData() {
         super.loadData()
         // With no account service or no user status, no request is made and the screen stays

@@ -148,10 +148,9 @@ class AssignmentsSquareFragment : BaseFragment<AssignmentsFragmentSquareBinding>
                                 gradeId,
                                 object : CallbackAdapter() {
                                     // The router calls this when the correction view has been
-                                    // opened.
+                                    // opened; the row is already gone from the list.
                                     override fun onSuccess(result: RouterResult) {
                                         super.onSuccess(result)
-                                        mSquareAdapter.notifyItemRemoved(position)
                                     }
                                 })
                     }

@@ -14,6 +14,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.view.doOnNextLayout
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -68,10 +69,13 @@ class PandaEditorView @JvmOverloads constructor(
                 }
 
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                    // Before this view is laid out its size is 0 and gives nothing to scale to.
+                    if (this@PandaEditorView.width == 0 || this@PandaEditorView.height == 0) {
+                        this@PandaEditorView.doOnNextLayout { onResourceReady(resource, transition) }
+                        return
+                    }
                     // Scale the bitmap so that it fits inside this view
                     val viewRatio = resource.width.toFloat() / resource.height.toFloat()
-                    // If this view is not yet laid out its width and height are 0, giving NaN or
-                    // infinite ratios and a scale of zero or infinity.
                     val parentRatio = this@PandaEditorView.width.toFloat() / this@PandaEditorView.height.toFloat()
                     val widthRatio = this@PandaEditorView.width.toFloat() / resource.width.toFloat()
                     val heightRatio =

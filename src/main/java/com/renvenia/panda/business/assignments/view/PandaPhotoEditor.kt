@@ -87,6 +87,7 @@ class PandaPhotoEditor(context: Context, private val pandaEditorView: PandaEdito
         // width 1000, percentX 0.3, mark 63 px wide gives 300 - 31 = 269.
         rootView.translationX = controlView.width * addMark.percentX - halfMarkWidth
         rootView.translationY = controlView.height * addMark.percentY - halfMarkHeight
+        rootView.rotation = addMark.rotation
         // Every view in addedViews carries its MarkData under R.id.mark_data. getEditData and
         // viewUndo cast this tag without checks.
         rootView.setTag(R.id.mark_data, addMark)
@@ -296,7 +297,7 @@ class PandaPhotoEditor(context: Context, private val pandaEditorView: PandaEdito
             tvSource = rootView.findViewById<AppCompatTextView>(R.id.view_photo_editor_tag_name)
             tvSource.text = multipleType.text
             durationSource = rootView.findViewById<AppCompatTextView>(R.id.view_photo_editor_duration)
-            durationSource.text = mark.duration.toString()
+            durationSource.text = mark.duration?.let { "$it″" }
         }
         rootView.setOnTouchListener(getPandaEditTouchListener(object : PandaEditTouchListener.OnGestureControl{
             override fun onClick() {

@@ -13,6 +13,7 @@ import android.widget.Checkable
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.view.doOnNextLayout
 import com.blankj.utilcode.util.AdaptScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
@@ -61,9 +62,17 @@ class PandaPhotoTagView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setData(image: String, markData: List<MarkData>) {
+        // The marks of an image shown before go with it.
+        addedViews.forEach { mContainerView.removeView(it) }
+        addedViews.clear()
         Glide.with(mPhotoView).asBitmap().load(image).into(object : CustomTarget<Bitmap>() {
             override fun onLoadCleared(placeholder: Drawable?) {}
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                // Before this view is laid out its size is 0 and gives nothing to scale to.
+                if (this@PandaPhotoTagView.width == 0 || this@PandaPhotoTagView.height == 0) {
+                    this@PandaPhotoTagView.doOnNextLayout { onResourceReady(resource, transition) }
+                    return
+                }
 
                 //图片的宽高比
                 val matrixScale = resource.width / resource.height.toFloat()

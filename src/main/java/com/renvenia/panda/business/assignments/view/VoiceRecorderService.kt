@@ -149,6 +149,8 @@ class VoiceRecorderService : Service() {
         }
     }
 
+    // The timer thread and the main thread may both stop the same recorder.
+    @Synchronized
     private fun stopVoiceRecording() {
         logd("stopVoiceRecording")
         // Cancelling an already-cancelled Timer has no effect, so this may be called more than
@@ -157,12 +159,12 @@ class VoiceRecorderService : Service() {
         isRecording = false
         recorder?.apply {
             try {
-                // stop() throws when nothing was recorded; the recorder is still dropped below.
+                // stop() throws when nothing was recorded; the recorder is still released.
                 stop()
-                release()
             } catch (e: Exception) {
                 logd("stopVoiceRecording error is ${e.message}")
             }
+            release()
         }
         recorder = null
 

@@ -29,15 +29,12 @@ class SimulationAdapter(data: MutableList<AssignmentsEntity>? = null) :
         ).setVisible(R.id.btn_left, false)
             .setVisible(R.id.btn_right, false)
         handleAssignmentsStatus(holder, item.status)
-        // An empty assignments list leaves iv_cover untouched, so a recycled holder can still show
-        // the previous item's image.
-        if (item.assignments.isNotEmpty()) {
-            holder.getView<ImageView>(R.id.iv_cover).loadImage(
-                item.assignments.first(),
-                centerCrop = true,
-                radius = AdaptScreenUtils.px2Pt(5f),
-            )
-        }
+        // An empty assignments list shows the fallback colour, not the previous item's image.
+        holder.getView<ImageView>(R.id.iv_cover).loadImage(
+            item.assignments.firstOrNull(),
+            centerCrop = true,
+            radius = AdaptScreenUtils.px2Pt(5f),
+        )
     }
 
     /**

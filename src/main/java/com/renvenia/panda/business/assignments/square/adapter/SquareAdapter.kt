@@ -30,14 +30,12 @@ class SquareAdapter(data: MutableList<AssignmentsEntity>? = null) :
             .setVisible(R.id.btn_left, false)
             .setVisible(R.id.btn_right, true)
             .setText(R.id.btn_right, R.string.assignments_square_by)
-        // If there are no images, iv_cover is not cleared and may keep a recycled image.
-        if (item.assignments.isNotEmpty()) {
-            holder.getView<ImageView>(R.id.iv_cover).loadImage(
-                item.assignments.first(),
-                centerCrop = true,
-                radius = AdaptScreenUtils.px2Pt(5f),
-            )
-        }
+        // If there are no images, iv_cover shows the fallback colour, not a recycled image.
+        holder.getView<ImageView>(R.id.iv_cover).loadImage(
+            item.assignments.firstOrNull(),
+            centerCrop = true,
+            radius = AdaptScreenUtils.px2Pt(5f),
+        )
         // The tip is set on every bind, so recycled holders never keep a stale timeout tip; only
         // TIMEOUT shows it.
         holder.setVisible(R.id.tv_tip, item.status == AssignmentsStatus.TIMEOUT)
