@@ -26,6 +26,9 @@ public abstract class TRTCCloudListener {
     public void onUserVideoAvailable(String userId, boolean available) {
     }
 
+    public void onUserAudioAvailable(String userId, boolean available) {
+    }
+
     public void onUserVoiceVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> userVolumes, int totalVolume) {
     }
 }

@@ -121,8 +121,9 @@ public class V2TIMManager {
     }
 
     /**
-     * Plays a peer sending a custom message to the logged-in user now: builds the message and
-     * posts it to every advanced message listener's onRecvNewMessage on the main thread.
+     * Plays a peer sending a custom message (or, with null data, a plain one) to the logged-in user
+     * now: builds the message and posts it to every advanced message listener's onRecvNewMessage
+     * on the main thread.
      *
      * @return the message, or null (nothing delivered) when nobody is logged in
      */

@@ -2,8 +2,9 @@
 package com.tencent.imsdk.v2;
 
 /**
- * One message. Only custom messages exist here. For a message the app sent, getUserID() is the
- * receiver; for one delivered to the app, it is the sender.
+ * One message: a custom message, or, built without data, a plain message such as a text, which
+ * has no custom element. For a message the app sent, getUserID() is the receiver; for one
+ * delivered to the app, it is the sender.
  */
 public class V2TIMMessage {
     public static final int V2TIM_PRIORITY_DEFAULT = 0;
@@ -18,7 +19,7 @@ public class V2TIMMessage {
     V2TIMOfflinePushInfo offlinePushInfo;
 
     V2TIMMessage(byte[] customData) {
-        this.customElem = new V2TIMCustomElem(customData);
+        this.customElem = customData == null ? null : new V2TIMCustomElem(customData);
     }
 
     /** Set once the message was sent or delivered; null before. */

@@ -24,6 +24,7 @@ import cn.jpush.android.api.JPushInterface
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
@@ -43,12 +44,12 @@ class ImTest : AppTest() {
     }
 
     /** The student's side of the call: a custom message as the app parses it. */
-    private fun studentSends(action: Int, callId: String, homework: String = "7") {
+    private fun studentSends(action: Int, callId: String, homework: String = "7", from: String = student) {
         val model = CallModel().apply {
             this.callId = callId; roomId = 99; this.action = action; callType = 1
-            sender = student; invitee = teacher; id = homework; senderAvatar = ""; inviteeAvatar = ""
+            sender = from; invitee = teacher; id = homework; senderAvatar = ""; inviteeAvatar = ""
         }
-        V2TIMManager.deliver(student, GsonUtils.toJson(model).toByteArray())
+        V2TIMManager.deliver(from, GsonUtils.toJson(model).toByteArray())
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -62,11 +63,21 @@ class ImTest : AppTest() {
         return launch(started)
     }
 
+    /** The teacher calls the student about homework 7 from [main]; the call screen that opens. */
+    private fun callStudent(main: MainActivity): IMAudioActivity {
+        val me = ServiceManager.get(AccountService::class.java)!!.userId
+        Router.withApi(ImRouter::class.java).toAudioView(main, "7", true, me, "", student, "")
+        shadowOf(Looper.getMainLooper()).idle()
+        return launch(shadowOf(main).nextStartedActivity)
+    }
+
     private fun IMAudioActivity.tap(id: Int) = findViewById<View>(id).performClick()
 
     @Test
     fun incomingCallIsAnsweredWithTimerAndPageThenHungUp() {
         loggedIn()
+        V2TIMManager.deliver(student, null)   // a plain message, no call in it
+        shadowOf(Looper.getMainLooper()).idle()
         val call = ringing("c1")
         assertEquals(call.getString(R.string.im_audio_request_student), call.findViewById<android.widget.TextView>(R.id.tv_title).text)
 
@@ -75,7 +86,11 @@ class ImTest : AppTest() {
         assertEquals(7, lastSent().action)
         assertNotNull(TRTCCloud.sharedInstance(call).enteredRoom)
         assertEquals(View.VISIBLE, call.findViewById<View>(R.id.layout_duration).visibility)
-        assertTrue(call.findViewById<android.view.ViewGroup>(R.id.container).childCount > 0)   // the assignment page
+        val page = call.findViewById<android.view.ViewGroup>(R.id.container)
+        assertEquals(1, page.childCount)   // the assignment page
+        TRTCCloud.sharedInstance(call).simulateRemoteUserEnterRoom(student)   // the student was in the room already
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, page.childCount)
 
         call.tap(R.id.btn_hangup_call)
         shadowOf(Looper.getMainLooper()).idle()
@@ -106,10 +121,7 @@ class ImTest : AppTest() {
     @Test
     fun outgoingCallInvitesWithPushInfoAndEndsOnReject() {
         val main = loggedIn()
-        val me = ServiceManager.get(AccountService::class.java)!!.userId
-        Router.withApi(ImRouter::class.java).toAudioView(main, "7", true, me, "", student, "")
-        shadowOf(Looper.getMainLooper()).idle()
-        val call = launch<IMAudioActivity>(shadowOf(main).nextStartedActivity)
+        val call = callStudent(main)
         val invite = V2TIMManager.sentMessages().last()
         assertEquals(student, invite.userID)
         assertEquals(1, lastSent().action)
@@ -123,12 +135,34 @@ class ImTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(call.isFinishing)
 
-        Router.withApi(ImRouter::class.java).toAudioView(main, "7", true, me, "", student, "")
-        shadowOf(Looper.getMainLooper()).idle()
-        val second = launch<IMAudioActivity>(shadowOf(main).nextStartedActivity)
+        val second = callStudent(main)
         studentSends(3, lastSent().callId)
         assertEquals(second.getString(R.string.im_audio_busy), toast())
         assertTrue(second.isFinishing)
+    }
+
+    @Test
+    fun outgoingCallKeepsItsIdsWhileBusyAndLeavesTheRoomWhenUnanswered() {
+        val main = loggedIn()
+        val call = callStudent(main)
+        val callId = lastSent().callId
+        studentSends(1, "other", from = "s43")   // another student calls meanwhile
+        assertEquals(6, lastSent().action)
+        assertEquals("s43", V2TIMManager.sentMessages().last().userID)
+        call.tap(R.id.iv_hangup)
+        shadowOf(Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick()
+        assertEquals(2, lastSent().action)   // the cancel names this call
+        assertEquals(callId, lastSent().callId)
+        assertEquals(student, V2TIMManager.sentMessages().last().userID)
+
+        val second = callStudent(main)
+        val room = TRTCCloud.sharedInstance(second)
+        assertNotNull(room.enteredRoom)
+        studentSends(4, lastSent().callId)   // the student's phone gave up ringing
+        assertTrue(second.isFinishing)
+        assertNull(room.enteredRoom)
+        assertFalse(room.isLocalAudioStarted)
     }
 
     @Test

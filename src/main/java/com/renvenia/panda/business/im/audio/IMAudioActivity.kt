@@ -248,6 +248,8 @@ class IMAudioActivity : BaseActivity<ImActivityAudioBinding>(), PandaAudioCallLi
         // mAssignmentsId and mInviteeId as arguments.
         val url = getString(R.string.im_web_assignments_url, com.renvenia.panda.base.BuildConfig.server("http://share.eduapp.example/mobile/"), mAssignmentsId, mInviteeId)
         log("网页地址为$url")
+        // showCallingView runs again when the other side enters after an accept; one page is enough.
+        if (mAgentWeb != null) return
         mAgentWeb = AgentWeb.with(this)
             .setAgentWebParent(mViewBinding.container, FrameLayout.LayoutParams(-1, -1))
             .useDefaultIndicator(ColorUtils.getColor(R.color.panda_config_color_theme))

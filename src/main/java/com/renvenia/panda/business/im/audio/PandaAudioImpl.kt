@@ -83,6 +83,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
             4 -> {
                 if (TextUtils.equals(mCurCallID, callModel.callId)) {
                     loge("onRecvNewMessage 无人接听", "im")
+                    exitRoom()
                     stopCall()
                     mAudioListenerManager.onCallTimeout()
                 }
@@ -98,6 +99,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
             5 -> {
                 if (TextUtils.equals(mCurCallID, callModel.callId)) {
                     loge("onRecvNewMessage 挂断", "im")
+                    exitRoom()
                     stopCall()
                     mAudioListenerManager.onCallEnd()
                 }
@@ -234,8 +236,8 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
             preExitRoom()
         }
 
-        override fun onUserVideoAvailable(userId: String, available: Boolean) {
-            loge("onUserVideoAvailable userId:$userId available:$available ", "im")
+        override fun onUserAudioAvailable(userId: String, available: Boolean) {
+            loge("onUserAudioAvailable userId:$userId available:$available ", "im")
             mAudioListenerManager.onUserAudioAvailable(userId, available)
         }
 
@@ -306,7 +308,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
         loge("onLogout ", "im")
         stopCall()
         exitRoom()
-
+        callback.onSuccess()
     }
 
     override fun onCall(senderId: String, senderAvatar: String?, inviteeId: String?, inviteeAvatar: String?, id: String) {
@@ -453,10 +455,10 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
                 })
         }
         loge("拨打发送数据 callJson:$cm", "im")
-        // Cancel, reject and hang-up (2, 3, 5) do not replace mLastCallModel, so the last invite
-        // or accept stays as the template for later messages.
+        // Cancel, reject, hang-up and busy (2, 3, 5, 6) do not replace mLastCallModel, so the last
+        // invite or accept stays as the template for later messages.
         model.apply {
-            if (this.action != 3 && this.action != 5 && this.action != 2) {
+            if (this.action != 3 && this.action != 5 && this.action != 2 && this.action != 6) {
                 mLastCallModel = model.clone() as CallModel
             }
         }
@@ -652,6 +654,8 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
         override fun onRecvNewMessage(msg: V2TIMMessage?) {
             super.onRecvNewMessage(msg)
             msg?.run {
+                // Plain text and other messages carry no custom element and no call.
+                if (customElem == null) return@run
                 val data = String(customElem.data)
                 loge("onRecvNewMessage msg $data", "im")
                 val callModel = CallModel.convert2CallData(String(customElem.data))
