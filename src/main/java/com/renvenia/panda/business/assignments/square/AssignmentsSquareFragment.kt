@@ -17,7 +17,6 @@ import com.renvenia.panda.business.assignments.square.adapter.SquareAdapter
 import com.xiaojinzi.component.Component
 import com.xiaojinzi.component.anno.ServiceAutowiredAnno
 import com.xiaojinzi.component.impl.Router
-import com.xiaojinzi.component.impl.RouterResult
 import com.xiaojinzi.component.support.CallbackAdapter
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -146,13 +145,9 @@ class AssignmentsSquareFragment : BaseFragment<AssignmentsFragmentSquareBinding>
                             .toCorrectView(mContext,
                                 id,
                                 gradeId,
-                                object : CallbackAdapter() {
-                                    // The router calls this when the correction view has been
-                                    // opened; the row is already gone from the list.
-                                    override fun onSuccess(result: RouterResult) {
-                                        super.onSuccess(result)
-                                    }
-                                })
+                                // The row is already gone from the list; nothing waits on the
+                                // correction view opening.
+                                CallbackAdapter())
                     }
                     is ApiResult.Failure -> {
                         toast(it.throwable.localizedMessage)
