@@ -8,6 +8,9 @@ import android.text.TextUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.renvenia.panda.base.SingletonHolder
 import com.renvenia.panda.base.utils.core.loge
+import com.renvenia.panda.business.im.ROOM_ID_MAX
+import com.renvenia.panda.business.im.ROOM_ID_MIN
+import com.renvenia.panda.business.im.TIME_OUT_COUNT
 import com.renvenia.panda.business.im.model.OfflineMessageBean
 import com.renvenia.panda.business.im.model.OfflineMessageContainerBean
 import com.google.gson.Gson
@@ -62,7 +65,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
             1 -> {
                 loge("onRecvNewMessage 正在呼叫", "im")
                 // 剩余的有效时间（毫秒）
-                val timeout = 30000L - (System.currentTimeMillis() / 1000 - message.timestamp) * 1000
+                val timeout = TIME_OUT_COUNT - (System.currentTimeMillis() / 1000 - message.timestamp) * 1000
                 handleDialing(callModel, message.sender, timeout)
             }
             2 -> {
@@ -181,7 +184,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
         mCurSponsorForMe = sender
         mCurrentInvitedUser = null
         //添加一个定时回调 超时后视为未响应
-        addInviteTimeoutCallback(sender, curCallID, 30000L)
+        addInviteTimeoutCallback(sender, curCallID, TIME_OUT_COUNT)
         mAudioListenerManager.onInvited(sender, callModel.senderAvatar, callModel.invitee, callModel.inviteeAvatar, callModel.id)
         // 在剩余的时间里未操作则自动挂断
         mTimeoutHandler.postDelayed(  {
@@ -386,7 +389,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
         sendModel(inviteeId)
 
         // 添加30s发送超时
-        addInviteTimeoutCallback(inviteeId, mCurCallID, 30000L)
+        addInviteTimeoutCallback(inviteeId, mCurCallID, TIME_OUT_COUNT)
     }
 
     private fun sendModel(userId: String?, action: Int = 1, callMode: CallModel? = null) {
@@ -534,7 +537,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
     /**
      * Gives a value from 1 to Int.MAX_VALUE, never 0; stopCall uses 0 for "no room".
      */
-    private fun generateRoomID() = Random().nextInt(Int.MAX_VALUE) + 1
+    private fun generateRoomID() = Random().nextInt(ROOM_ID_MAX) + ROOM_ID_MIN
 
     /**
      * Holds listeners weakly, so a listener that is not otherwise referenced can be collected
