@@ -62,20 +62,20 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
         // 5 hung up, 6 busy. Every code except 1 is ignored unless its callId matches the call in
         // progress.
         when (callModel.action) {
-            1 -> {
+            CallModel.VIDEO_CALL_ACTION_DIALING -> {
                 loge("onRecvNewMessage 正在呼叫", "im")
                 // 剩余的有效时间（毫秒）
                 val timeout = TIME_OUT_COUNT - (System.currentTimeMillis() / 1000 - message.timestamp) * 1000
                 handleDialing(callModel, message.sender, timeout)
             }
-            2 -> {
+            CallModel.VIDEO_CALL_ACTION_SPONSOR_CANCEL -> {
                 if (TextUtils.equals(mCurCallID, callModel.callId)) {
                     loge("onRecvNewMessage 发起人取消此次callId相同的会话", "im")
                     stopCall()
                     mAudioListenerManager.onCallCancel()
                 }
             }
-            3 -> {
+            CallModel.VIDEO_CALL_ACTION_REJECT -> {
                 if (TextUtils.equals(mCurCallID, callModel.callId)) {
                     loge("onRecvNewMessage 拒接电话", "im")
                     mCurrentInvitedUser = null
@@ -83,7 +83,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
                     preExitRoom()
                 }
             }
-            4 -> {
+            CallModel.VIDEO_CALL_ACTION_SPONSOR_TIMEOUT -> {
                 if (TextUtils.equals(mCurCallID, callModel.callId)) {
                     loge("onRecvNewMessage 无人接听", "im")
                     exitRoom()
@@ -91,7 +91,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
                     mAudioListenerManager.onCallTimeout()
                 }
             }
-            6 -> {
+            CallModel.VIDEO_CALL_ACTION_LINE_BUSY -> {
                 if (TextUtils.equals(mCurCallID, callModel.callId)) {
                     loge("onRecvNewMessage 电话占线", "im")
                     mCurrentInvitedUser = null
@@ -99,7 +99,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
                     preExitRoom()
                 }
             }
-            5 -> {
+            CallModel.VIDEO_CALL_ACTION_HANGUP -> {
                 if (TextUtils.equals(mCurCallID, callModel.callId)) {
                     loge("onRecvNewMessage 挂断", "im")
                     exitRoom()
@@ -127,7 +127,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
             override fun run() {
                 // 仅处理当前等待的用户
                 if (TextUtils.equals(mCurCallID, callId)) {
-                    sendModel(sender, 4)
+                    sendModel(sender, CallModel.VIDEO_CALL_ACTION_SPONSOR_TIMEOUT)
                     mAudioListenerManager.onNoResp(sender)
                     loge("用户30秒内未响应:$sender", "im")
                     mCurrentInvitedUser = null
@@ -161,7 +161,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
         // about the current call is changed.
         if (!TextUtils.isEmpty(mCurCallID) && isOnCalling && callModel.invitee == mCurUserId) {
             loge("发送占线信息", "im")
-            sendModel(sender, 6, callModel)
+            sendModel(sender, CallModel.VIDEO_CALL_ACTION_LINE_BUSY, callModel)
             return
         }
         // Copies the incoming invite into mLastCallModel so later replies built by generateModel
@@ -326,13 +326,13 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
         mIsRespSponsor = true
         // Action 7 tells the caller the invite was accepted; the callee then joins the caller's
         // room from mCurRoomID.
-        sendModel(mCurSponsorForMe, 7)
+        sendModel(mCurSponsorForMe, CallModel.VIDEO_CALL_ACTION_ACCEPT)
         enterTRTCRoom()
     }
 
     override fun onReject() {
         mIsRespSponsor = true
-        sendModel(mCurSponsorForMe, 3)
+        sendModel(mCurSponsorForMe, CallModel.VIDEO_CALL_ACTION_REJECT)
         stopCall()
     }
 
@@ -345,7 +345,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
         } else {
             mCurrentInvitedUser?.apply {
                 // 呼叫中挂断当前呼叫用户
-                sendModel(this, 2)
+                sendModel(this, CallModel.VIDEO_CALL_ACTION_SPONSOR_CANCEL)
             }
 
             stopCall()
@@ -375,7 +375,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
         mCurrentInvitedUser = inviteeId
 
         mLastCallModel.apply {
-            action = 1
+            action = CallModel.VIDEO_CALL_ACTION_DIALING
             invitee = mCurrentInvitedUser
             roomId = mCurRoomID
             this.inviteeAvatar = inviteeAvatar
@@ -392,7 +392,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
         addInviteTimeoutCallback(inviteeId, mCurCallID, TIME_OUT_COUNT)
     }
 
-    private fun sendModel(userId: String?, action: Int = 1, callMode: CallModel? = null) {
+    private fun sendModel(userId: String?, action: Int = CallModel.VIDEO_CALL_ACTION_DIALING, callMode: CallModel? = null) {
 
         // Without a given model, the reply is built from a copy of mLastCallModel with the new
         // action. With a given model, that model is cloned and its action is overwritten, so the
@@ -410,7 +410,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
 
             // Offline push info is attached only to invites (action 1); every other action is sent
             // without a push payload.
-            val pushIm = if (model.action == 1) {
+            val pushIm = if (model.action == CallModel.VIDEO_CALL_ACTION_DIALING) {
                 val offlineMessageContainerBean =
                     OfflineMessageContainerBean().apply {
                         entity = OfflineMessageBean().apply {
@@ -461,7 +461,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
         // Cancel, reject, hang-up and busy (2, 3, 5, 6) do not replace mLastCallModel, so the last
         // invite or accept stays as the template for later messages.
         model.apply {
-            if (this.action != 3 && this.action != 5 && this.action != 2 && this.action != 6) {
+            if (this.action != CallModel.VIDEO_CALL_ACTION_REJECT && this.action != CallModel.VIDEO_CALL_ACTION_HANGUP && this.action != CallModel.VIDEO_CALL_ACTION_SPONSOR_CANCEL && this.action != CallModel.VIDEO_CALL_ACTION_LINE_BUSY) {
                 mLastCallModel = model.clone() as CallModel
             }
         }
@@ -666,7 +666,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
                     callModel == null -> {}
                     // Only messages with callType 1 are handled; other types, or data that does
                     // not convert, are ignored.
-                    callModel.callType == 1 -> {
+                    callModel.callType == CallModel.TYPE_VOICE_CALL -> {
                         mTRTCCloud.setListener(mTRTCCloudListener)
                         if (checkCallTimeout(msg)) {
                             loge("onRecvNewMessage 该通话已经超时", "im")
