@@ -42,7 +42,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
     private var isOnCalling = false
     private var mIsRespSponsor = false
 
-    private var mCurSponsorForMe = ""
+    private var mCurrentSponsor = ""
     private var mLastCallModel = CallModel()
     private var mTRTCCloud: TRTCCloud = TRTCCloud.sharedInstance(context)
     private var mTIMManager: V2TIMManager = V2TIMManager.getInstance()
@@ -181,7 +181,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
         // Captured before the delayed block is posted, so the block can tell whether the call it
         // belongs to is still the current one when it runs.
         val curCallID = mCurCallID
-        mCurSponsorForMe = sender
+        mCurrentSponsor = sender
         mCurrentInvitedUser = null
         //添加一个定时回调 超时后视为未响应
         addInviteTimeoutCallback(sender, curCallID, TIME_OUT_COUNT)
@@ -326,13 +326,13 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
         mIsRespSponsor = true
         // Action 7 tells the caller the invite was accepted; the callee then joins the caller's
         // room from mCurRoomID.
-        sendModel(mCurSponsorForMe, CallModel.VIDEO_CALL_ACTION_ACCEPT)
+        sendModel(mCurrentSponsor, CallModel.VIDEO_CALL_ACTION_ACCEPT)
         enterTRTCRoom()
     }
 
     override fun onReject() {
         mIsRespSponsor = true
-        sendModel(mCurSponsorForMe, CallModel.VIDEO_CALL_ACTION_REJECT)
+        sendModel(mCurrentSponsor, CallModel.VIDEO_CALL_ACTION_REJECT)
         stopCall()
     }
 
@@ -511,7 +511,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
         mCurRoomID = 0
         mCurrentInvitedUser = null
         mCurRoomRemoteUserSet.clear()
-        mCurSponsorForMe = ""
+        mCurrentSponsor = ""
         mLastCallModel = CallModel()
         mIsRespSponsor = false
         // Clears every pending timeout on the handler, both the no-response timers and the auto
