@@ -392,20 +392,20 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
         addInviteTimeoutCallback(inviteeId, mCurCallID, TIME_OUT_COUNT)
     }
 
-    private fun sendModel(userId: String?, action: Int = CallModel.VIDEO_CALL_ACTION_DIALING, callMode: CallModel? = null) {
+    private fun sendModel(userId: String?, action: Int = CallModel.VIDEO_CALL_ACTION_DIALING, callModel: CallModel? = null) {
 
         // Without a given model, the reply is built from a copy of mLastCallModel with the new
         // action. With a given model, that model is cloned and its action is overwritten, so the
         // caller's object is not changed.
-        val model = (if (callMode == null) generateModel(action) else callMode.clone() as CallModel).apply {
-            if (callMode != null) {
+        val model = (if (callModel == null) generateModel(action) else callModel.clone() as CallModel).apply {
+            if (callModel != null) {
                 this.action = action
             }
         }
 
-        val cm: String? = GsonUtils.toJson(model)
-        cm?.toByteArray()?.let {
-            loge("语音电话发送数据:$cm", "im")
+        val callJson: String? = GsonUtils.toJson(model)
+        callJson?.toByteArray()?.let {
+            loge("语音电话发送数据:$callJson", "im")
             val message = V2TIMManager.getMessageManager().createCustomMessage(it)
 
             // Offline push info is attached only to invites (action 1); every other action is sent
@@ -457,7 +457,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
                     }
                 })
         }
-        loge("拨打发送数据 callJson:$cm", "im")
+        loge("拨打发送数据 callJson:$callJson", "im")
         // Cancel, reject, hang-up and busy (2, 3, 5, 6) do not replace mLastCallModel, so the last
         // invite or accept stays as the template for later messages.
         model.apply {
