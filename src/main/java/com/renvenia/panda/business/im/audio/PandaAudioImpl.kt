@@ -287,9 +287,8 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
         }
 
         mSdkAppId = appId
-        val timManager = TIMManager.getInstance()
         // Throws IllegalStateException unless the IM SDK has already been initialised.
-        check(timManager.isInited)
+        check(TIMManager.getInstance().isInited)
         V2TIMManager.getMessageManager().addAdvancedMsgListener(mTIMAdvancedMsgListener)
 
         // query login state
@@ -661,7 +660,7 @@ class PandaAudioImpl private constructor(context: Context) : IAudioCallback {
                 if (customElem == null) return@run
                 val data = String(customElem.data)
                 loge("onRecvNewMessage msg $data", "im")
-                val callModel = CallModel.convert2CallData(String(customElem.data))
+                val callModel = CallModel.convert2CallData(data)
                 when {
                     callModel == null -> {}
                     // Only messages with callType 1 are handled; other types, or data that does
