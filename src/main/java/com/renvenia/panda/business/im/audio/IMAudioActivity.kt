@@ -259,8 +259,8 @@ class IMAudioActivity : BaseActivity<ImActivityAudioBinding>(), PandaAudioCallLi
             .go(url)
     }
 
-    private fun startInviting(senderId: String, senderIcon: String?, mRoomInviteeId: String?, mRoomInviteeIcon: String?, mRoomTopicId: String) {
-        mIAudioCallback?.onCall(senderId, senderIcon, mRoomInviteeId, mRoomInviteeIcon, mRoomTopicId)
+    private fun startInviting(senderId: String, senderIcon: String?, inviteeId: String?, inviteeIcon: String?, assignmentsId: String) {
+        mIAudioCallback?.onCall(senderId, senderIcon, inviteeId, inviteeIcon, assignmentsId)
     }
 
     private fun finishActivity() {
