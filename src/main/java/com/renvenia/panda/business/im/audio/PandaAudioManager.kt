@@ -138,20 +138,20 @@ object PandaAudioManager {
         senderId: String?,
         senderAvatar: String?,
         inviteeId: String?,
-        inviteeFaceUrl: String?,
+        inviteeAvatar: String?,
         assignmentId: String,
     ) {
-        val mPowerManager = Utils.getApp()
+        val powerManager = Utils.getApp()
             .getSystemService(Context.POWER_SERVICE) as PowerManager
-        if (!mPowerManager.isScreenOn) {
-            val mWakeLock = mPowerManager.newWakeLock(
+        if (!powerManager.isScreenOn) {
+            val wakeLock = powerManager.newWakeLock(
                 PowerManager.ACQUIRE_CAUSES_WAKEUP or PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
                 "bright"
             )
             // Acquiring with ACQUIRE_CAUSES_WAKEUP turns the screen on; releasing at once leaves
             // the screen to time out as normal.
-            mWakeLock.acquire()
-            mWakeLock.release()
+            wakeLock.acquire()
+            wakeLock.release()
         }
         PandaAudioImpl.getInstance(mContext)
             .mWaitingLastActivityFinished = false
@@ -162,7 +162,7 @@ object PandaAudioManager {
         bundle.putString("im_sender_id", senderId)
         bundle.putString("im_sender_avatar", senderAvatar)
         bundle.putString("im_invitee_id", inviteeId)
-        bundle.putString("im_invitee_avatar", inviteeFaceUrl)
+        bundle.putString("im_invitee_avatar", inviteeAvatar)
         ActivityUtils.startActivity(
             bundle,
             IMAudioActivity::class.java
