@@ -1,7 +1,6 @@
 package com.renvenia.panda.business.im.manager
 
 import android.content.Context
-import android.content.Intent
 import com.blankj.utilcode.util.Utils
 import com.renvenia.panda.base.utils.core.loge
 import com.renvenia.panda.base.utils.core.logi
@@ -76,8 +75,7 @@ object TencentIMManager {
      */
     val loginStatus: Boolean
         get() {
-            val loginStatus = V2TIMManager.getInstance().loginStatus
-            return loginStatus != V2TIMManager.V2TIM_STATUS_LOGOUT
+            return V2TIMManager.getInstance().loginStatus != V2TIMManager.V2TIM_STATUS_LOGOUT
         }
 
 
