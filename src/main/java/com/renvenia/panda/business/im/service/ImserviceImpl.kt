@@ -1,13 +1,22 @@
 package com.renvenia.panda.business.im.service
 
+import android.app.Application
+import com.renvenia.panda.base.component.ImService
 import com.renvenia.panda.base.utils.string
+import com.renvenia.panda.base.utils.core.loge
+import com.renvenia.panda.business.im.manager.TencentIMManager
+import com.renvenia.panda.business.im.manager.IMActionCallback
+import cn.jpush.android.api.JPushInterface
+import com.blankj.utilcode.util.ActivityUtils
+import com.renvenia.panda.business.im.push.Jpush
+import com.tencent.mmkv.MMKV
 
-class ImserviceImpl(app: android.app.Application):com.renvenia.panda.base.component.ImService {
+class ImserviceImpl(app: Application):ImService {
 	/**
 	 * The key-value store with ID "user" is opened on first use, so building this service does no
 	 * disk work.
 	 */
-	private val mmkv by lazy { com.tencent.mmkv.MMKV.mmkvWithID("user") }
+	private val mmkv by lazy { MMKV.mmkvWithID("user") }
 
 	/**
 	 * The IM token is persisted under the key "im" in that store and survives restarts.
@@ -17,29 +26,29 @@ class ImserviceImpl(app: android.app.Application):com.renvenia.panda.base.compon
 	var app = app
 
 	override fun pushLogout() {
-		cn.jpush.android.api.JPushInterface.deleteAlias(app.applicationContext,0)
+		JPushInterface.deleteAlias(app.applicationContext,0)
 	}
 
 	override fun imLogout(block: (success: Boolean) -> Unit) {
-		com.renvenia.panda.business.im.manager.TencentIMManager.logout(object : com.renvenia.panda.business.im.manager.IMActionCallback {
+		TencentIMManager.logout(object : IMActionCallback {
 			override fun onSuccess() {
-				com.renvenia.panda.base.utils.core.loge("im imLogout onSuccess","im")
+				loge("im imLogout onSuccess","im")
 				// The push alias is deleted only after the IM logout succeeds; on error it stays
 				// registered.
-				cn.jpush.android.api.JPushInterface.deleteAlias(app.applicationContext,0)
+				JPushInterface.deleteAlias(app.applicationContext,0)
 				block(true)
 			}
 
 			override fun onError(module: String, errorCode: Int, errorMessage: String) {
-				com.renvenia.panda.base.utils.core.loge("im imLogout onError","im")
+				loge("im imLogout onError","im")
 				block(false)
 			}
 		})
 	}
 
 	override fun imLogin(id: String, phone: String?, success: (Boolean) -> Unit) {
-		com.renvenia.panda.base.utils.core.loge("im token is ${if (mImToken.isNullOrEmpty()) "empty" else "set"}","im")
-		com.renvenia.panda.base.utils.core.loge("im id is t$id","im")
+		loge("im token is ${if (mImToken.isNullOrEmpty()) "empty" else "set"}","im")
+		loge("im id is t$id","im")
 		// Login needs a stored token. A null or empty token reports false without contacting the
 		// IM server.
 		if (mImToken == null || mImToken?.isEmpty() == true) {
@@ -48,26 +57,26 @@ class ImserviceImpl(app: android.app.Application):com.renvenia.panda.base.compon
 		}
 
 		// The IM account ID is the user id with a "t" prefix, so id "42" logs in as "t42".
-		com.renvenia.panda.business.im.manager.TencentIMManager.login("t$id", mImToken.orEmpty(), object : com.renvenia.panda.business.im.manager.IMActionCallback {
+		TencentIMManager.login("t$id", mImToken.orEmpty(), object : IMActionCallback {
 			override fun onSuccess() {
-				com.renvenia.panda.base.utils.core.loge("im login onSuccess","im")
-				com.renvenia.panda.base.utils.core.loge("push setAlias $phone", "push")
+				loge("im login onSuccess","im")
+				loge("push setAlias $phone", "push")
 				// The alias is bound to the phone only after IM login succeeds, using the current
 				// top activity as context.
-				com.renvenia.panda.business.im.push.Jpush.setAlias(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), phone)
+				Jpush.setAlias(ActivityUtils.getTopActivity(), phone)
 				// The alias is read back right after setting it, only so it can be logged.
-				val alias = com.blankj.utilcode.util.ActivityUtils.getTopActivity().let {
-					cn.jpush.android.api.JPushInterface.getAlias(
+				val alias = ActivityUtils.getTopActivity().let {
+					JPushInterface.getAlias(
 							it,
 							0
 					)
 				}
-				com.renvenia.panda.base.utils.core.loge("push Alias is $alias", "push")
+				loge("push Alias is $alias", "push")
 				success(true)
 			}
 
 			override fun onError(module: String, errorCode: Int, errorMessage: String) {
-				com.renvenia.panda.base.utils.core.loge("im login onError module:$module errorCode:$errorCode errorMessage:$errorMessage","im")
+				loge("im login onError module:$module errorCode:$errorCode errorMessage:$errorMessage","im")
 				success(false)
 			}
 		})
