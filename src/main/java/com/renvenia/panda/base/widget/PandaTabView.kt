@@ -88,7 +88,7 @@ class PandaTabView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     /**
      * The animator is built during construction from mLastPoint and mCurrentPoint, so both must be
-     * declared above it. caleOffset later refills those same two objects and passes them back in
+     * declared above it. calcOffset later refills those same two objects and passes them back in
      * through setObjectValues.
      */
     private val mValueAnimator: ValueAnimator =
@@ -107,10 +107,10 @@ class PandaTabView @JvmOverloads constructor(context: Context, attrs: AttributeS
         val height = attrs?.getAttributeValue("http://schemas.android.com/apk/res/android", "layout_height")
         if (height != "-1" && height != "-2") {
             // 如果在布局文件中指定了高度数值
-            val height1 =
+            val heightArray =
                 context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.layout_height))
-            mHeight = height1.getDimensionPixelSize(0, FrameLayout.LayoutParams.WRAP_CONTENT)
-            height1.recycle()
+            mHeight = heightArray.getDimensionPixelSize(0, FrameLayout.LayoutParams.WRAP_CONTENT)
+            heightArray.recycle()
         }
         obtainAttributes(context, attrs)
     }
@@ -176,8 +176,8 @@ class PandaTabView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     }
 
-    fun setOnTabClickListener(mListener: ((Int) -> (Unit))) {
-        this.onTabChangeListener = mListener
+    fun setOnTabClickListener(listener: ((Int) -> (Unit))) {
+        this.onTabChangeListener = listener
     }
 
     fun setTabData(@ArrayRes id: Int) {
@@ -212,12 +212,11 @@ class PandaTabView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun addTab(position: Int, tabView: View) {
-        val tv_tab_title = tabView.findViewById<AppCompatTextView>(R.id.tv_tab_title)
-        tv_tab_title.text = mTabData[position]
+        val tvTabTitle = tabView.findViewById<AppCompatTextView>(R.id.tv_tab_title)
+        tvTabTitle.text = mTabData[position]
         tabView.setOnClickListener(object : OnClickListener {
             override fun onClick(view: View) {
-                val instance = Calendar.getInstance()
-                val millis = instance.timeInMillis
+                val millis = Calendar.getInstance().timeInMillis
                 // 如果不是 Checkable 就做防抖处理
                 if (millis - tabView.lastClickTime > 800 || tabView is Checkable) {
                     tabView.lastClickTime = millis
@@ -267,13 +266,13 @@ class PandaTabView @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     fun setCurrentTab(currentTab: Int) {
         // currentTab must lie in 0 until the tab count. Otherwise getChildAt returns null and
-        // caleOffset or calcIndicatorRect fails. This call does not notify onTabChangeListener.
+        // calcOffset or calcIndicatorRect fails. This call does not notify onTabChangeListener.
         mLastTabPosition = mCurrentTabPosition
         mCurrentTabPosition = currentTab
         updateTabSelection(currentTab)
 
         if (mIndicatorAnim) {  // 是否开启指示器动画效果
-            caleOffset()
+            calcOffset()
         } else {
             invalidate()           //重绘
         }
@@ -297,7 +296,7 @@ class PandaTabView @JvmOverloads constructor(context: Context, attrs: AttributeS
     /**
      * calc offset
      */
-    private fun caleOffset() {
+    private fun calcOffset() {
         //计算当前位置tab坐标
         val currentTabView = mTabsContainer.getChildAt(mCurrentTabPosition)
         // Child left and right are 0 until the container has been laid out. Switching tabs before
@@ -433,10 +432,10 @@ class PandaTabView @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
-        var variableState: Parcelable? = state
+        var superState: Parcelable? = state
         if (state is Bundle) {
             mCurrentTabPosition = state.getInt("mCurrentTab")
-            variableState = state.getParcelable("instanceState")
+            superState = state.getParcelable("instanceState")
             // Restoring only restyles the titles when tabs already exist; the indicator is not
             // moved and the listener is not called. With no tabs yet, the restored position is
             // applied by updateTabStyle on the next setTabData.
@@ -444,6 +443,6 @@ class PandaTabView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 updateTabSelection(mCurrentTabPosition)
             }
         }
-        super.onRestoreInstanceState(variableState)
+        super.onRestoreInstanceState(superState)
     }
 }
