@@ -35,8 +35,8 @@ class PandaTabScrollView @JvmOverloads constructor(context: Context, attrs: Attr
     private lateinit var mViewPager: ViewPager2
     private var onTabChangeListener: ((position: Int) -> Unit)? = null
 
-    fun setOnTabClickListener(mListener: (position: Int) -> Unit) {
-        this.onTabChangeListener = mListener
+    fun setOnTabClickListener(listener: (position: Int) -> Unit) {
+        this.onTabChangeListener = listener
     }
 
     //component
@@ -221,13 +221,10 @@ class PandaTabScrollView @JvmOverloads constructor(context: Context, attrs: Attr
         tabView.findViewById<AppCompatTextView>(R.id.tv_tab_title).text = mTabData[position]
         tabView.setOnClickListener(object : OnClickListener{
             override fun onClick(v: View?) {
-                val calendar = Calendar.getInstance()
-                val curTimeMillis = calendar.timeInMillis
-                val lastTime = tabView.getLastClickTime()
-                val timeD = curTimeMillis - lastTime
+                val curTimeMillis = Calendar.getInstance().timeInMillis
                 // Clicks within 800 ms of the previous click on the same tab are ignored, unless
                 // the tab view is Checkable.
-                if (timeD > 800 || tabView is Checkable) {
+                if (curTimeMillis - tabView.getLastClickTime() > 800 || tabView is Checkable) {
                     tabView.setLastClickTime(curTimeMillis)
                     // The index is looked up again at click time, while the pager itself is moved
                     // with the captured position. Nothing is done when the tab is already the
@@ -241,8 +238,7 @@ class PandaTabScrollView @JvmOverloads constructor(context: Context, attrs: Attr
             }
         })
         /* Tab Style */
-        val textView = tabView
-        textView.let {
+        tabView.let {
             // A positive tab_width gives fixed-width tabs. Otherwise the tabs share the container
             // width equally by weight 1, which with isFillViewport means they fit without
             // scrolling.
