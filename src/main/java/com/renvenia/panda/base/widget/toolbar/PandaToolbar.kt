@@ -166,8 +166,7 @@ class PandaToolbar @JvmOverloads constructor(
                     if (scrollY < 6000) {
                         it.smoothScrollToPosition(0)
                     } else {
-                        val layoutCount = it.adapter?.itemCount
-                        layoutCount?.let { count ->
+                        it.adapter?.itemCount?.let { count ->
                             if (count <= 0) {
                                 // An attached but empty list reports the double tap as not
                                 // handled; a null adapter skips this check and still jumps to 4.
@@ -315,11 +314,10 @@ class PandaToolbar @JvmOverloads constructor(
     /**
      * 设置Toolbar的右边标题的背景
      *
-     * @param redId redId
+     * @param resId resId
      */
-    fun setRightTextDrawable(@DrawableRes redId: Int) {
-        val tv = mToolbarBinding.baseToolbarRightTitle
-        tv.setBackgroundResource(redId)
+    fun setRightTextDrawable(@DrawableRes resId: Int) {
+        mToolbarBinding.baseToolbarRightTitle.setBackgroundResource(resId)
     }
 
     /**
