@@ -134,7 +134,7 @@ object DialogHelper {
         val mDialog = MaterialDialog(context)
         mDialog.cornerRadius(8f)
         // With a multi-choice list the library reports the selection only when the positive button
-        // is pressed. The button added on line 128 is therefore what triggers the callback.
+        // is pressed. The button added below is therefore what triggers the callback.
         mDialog.listItemsMultiChoice(
             items = grade,
             selection = { _, indices, _ ->
@@ -166,17 +166,17 @@ object DialogHelper {
         messageRes: Int,
         dialogCallback: (MaterialDialog) -> Unit
     ) {
-        val view = MaterialDialog(context)
-        view.message(res = messageRes)
-        view.positiveButton(res = R.string.base_confirm, click = dialogCallback)
-        view.negativeButton(res = R.string.base_cancel, click = {
+        val dialog = MaterialDialog(context)
+        dialog.message(res = messageRes)
+        dialog.positiveButton(res = R.string.base_confirm, click = dialogCallback)
+        dialog.negativeButton(res = R.string.base_cancel, click = {
             it.cancel()
         })
         // Not cancelable and bound to no lifecycle owner. It stays open until a button is pressed
         // or the caller dismisses the dialog it receives.
-        view.cancelable(false)
-        view.positiveButtonColor(R.color.panda_config_color_theme)
-        view.show()
+        dialog.cancelable(false)
+        dialog.positiveButtonColor(R.color.panda_config_color_theme)
+        dialog.show()
     }
 
     /**
