@@ -97,9 +97,9 @@ class OssService(
             }
         }
 
-        val imageTarget = stringBuilder.toString()
+        val objectKey = stringBuilder.toString()
 
-        val put = PutObjectRequest(BUCKET_NAME, imageTarget, localFile)
+        val put = PutObjectRequest(BUCKET_NAME, objectKey, localFile)
         put.setCRC64(OSSRequest.CRC64Config.YES)
 
         //非阻塞异步上传
@@ -108,7 +108,7 @@ class OssService(
             put,
             object : OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
                 override fun onSuccess(request: PutObjectRequest?, result: PutObjectResult?) {
-                    val url = oss.presignPublicObjectURL(BUCKET_NAME, (imageTarget))
+                    val url = oss.presignPublicObjectURL(BUCKET_NAME, objectKey)
                     if (request != null) {
                         listener?.onSuccess(request.objectKey)
                         listener?.onLoadPath(url)
@@ -117,11 +117,11 @@ class OssService(
 
                 override fun onFailure(
                     request: PutObjectRequest?,
-                    clientExcepion: ClientException?,
+                    clientException: ClientException?,
                     serviceException: ServiceException?
                 ) {
                     listener?.onError()
-                    clientExcepion?.printStackTrace()
+                    clientException?.printStackTrace()
                 }
             })
 
@@ -143,10 +143,10 @@ class OssService(
 
                         override fun onFailure(
                             request: DeleteObjectRequest?,
-                            clientExcepion: ClientException?,
+                            clientException: ClientException?,
                             serviceException: ServiceException?
                         ) {
-                            clientExcepion?.printStackTrace()
+                            clientException?.printStackTrace()
 
                             listener.onError()
                         }
