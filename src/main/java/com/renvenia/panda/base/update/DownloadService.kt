@@ -79,7 +79,7 @@ class DownloadService : Service() {
             .toString()
 
         CoroutineScope(Dispatchers.IO).launch {
-            getMDownloadManager().download(
+            mDownloadManager.value.download(
                 updateApp.apkPath,
                 filePath,
                 FileDownloadCallBack(callback)
@@ -94,15 +94,14 @@ class DownloadService : Service() {
     private fun stopDownload(
         contentText: String
     ) {
-        val id = NOTIFY_ID
-        NotificationUtils.notify(id)
+        NotificationUtils.notify(NOTIFY_ID)
         { builder: NotificationCompat.Builder ->
             builder.setContentTitle(AppUtils.getAppName())
                 .setSmallIcon(R.drawable.base_ic_update)
                 .setContentText(contentText)
                 .setAutoCancel(true)
         }
-        NotificationUtils.cancel(id)
+        NotificationUtils.cancel(NOTIFY_ID)
         killService()
     }
 
@@ -165,7 +164,7 @@ class DownloadService : Service() {
                     AppUtils.installApp(file)
                 } else {
                     val intent = IntentUtils.getInstallAppIntent(file)
-                    val data = PendingIntent.getActivity(
+                    val pendingIntent = PendingIntent.getActivity(
                         this@DownloadService, 0, intent,
                         PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
@@ -174,7 +173,7 @@ class DownloadService : Service() {
                             .setContentText("下载完成,请点击安装")
                             .setSmallIcon(R.drawable.base_ic_update)
                             .setWhen(System.currentTimeMillis())
-                            .setContentIntent(data)
+                            .setContentIntent(pendingIntent)
                             .setProgress(0, 0, false)
                             .setDefaults(Notification.DEFAULT_ALL)
                             .setAutoCancel(true)
@@ -205,7 +204,5 @@ class DownloadService : Service() {
                 .setAutoCancel(true)
         }
     }
-
-    private fun getMDownloadManager() = mDownloadManager.value
 
 }
