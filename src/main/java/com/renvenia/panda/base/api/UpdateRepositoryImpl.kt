@@ -31,8 +31,6 @@ class UpdateRepositoryImpl(private val updateApi: UpdateApi) : UpdateRepository 
                 }
                 // 开始写入文件
                 val totalBytes = responseBody.contentLength()
-                val mediaType = responseBody.contentType()
-                val charset = mediaType?.toString()
                 val inputStream = responseBody.byteStream()
                 // This creates or truncates the file at filePath, so a failed download leaves a
                 // partial file behind.
