@@ -40,12 +40,12 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         // setup and all init hooks, so mViewBinding stays uninitialized and the toastTip calls
         // would throw.
         if (!onCreateFinish()) {
-            val lastTime = System.currentTimeMillis()
+            val startTime = System.currentTimeMillis()
             mViewBinding = initContentView()
             setContentView(mViewBinding.root)
             NotchScreenManager.getInstance().setDisplayInNotch(this)
             setTranslucentStatus(userTranslucentStatus())
-            log("layout: ${System.currentTimeMillis() - lastTime}")
+            log("layout: ${System.currentTimeMillis() - startTime}")
             // Runs after setContentView so views from mViewBinding are attached; loadData and
             // loadSavedInstanceState follow in that fixed order.
             initUiAndListener(intent.extras)

@@ -49,7 +49,7 @@ open class ProgressFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val contentView = inflater.inflate(R.layout.base_fragment_progress, container, false)
+        val rootView = inflater.inflate(R.layout.base_fragment_progress, container, false)
 
         // The fragment's own layoutInflater is passed here, not the inflater argument.
         val createContentView = onCreateContentView(layoutInflater)
@@ -58,7 +58,7 @@ open class ProgressFragment : Fragment() {
         val createProgressView = onCreateProgressView(layoutInflater)
 
         // 替换布局ID
-        (contentView as ViewGroup).apply {
+        (rootView as ViewGroup).apply {
             // Each replacement takes the placeholder's child index, so the override view keeps the
             // same stacking order in the layout. A null from an override leaves the placeholder in
             // place.
@@ -68,7 +68,7 @@ open class ProgressFragment : Fragment() {
             replaceViewById(this, R.id.base_layout_progress, createProgressView)
         }
 
-        mRootView = contentView
+        mRootView = rootView
 
         mAnimIn = onCreateAnimationIn()
         mAnimOut = onCreateAnimationOut()

@@ -14,10 +14,10 @@ class MoreBaseUrlInterceptor : Interceptor {
         //获取Header处的标识
         val domainName = request.header("panda") ?: return chain.proceed(request)
         //重新构建新的HttpUrl，需要BaseUrl这种格式包括http://
-        val tempUrl = BuildConfig.server(if (domainName == "assignments") "https://tasks.learnhub.example"
+        val baseUrl = BuildConfig.server(if (domainName == "assignments") "https://tasks.learnhub.example"
         else "https://service.learnhub.example/")
         // If the URL fails to parse, the original request is sent unchanged.
-        val targetApi = tempUrl.toHttpUrlOrNull() ?: return chain.proceed(request)
+        val targetApi = baseUrl.toHttpUrlOrNull() ?: return chain.proceed(request)
         //返回新的retrofit request请求
         return chain.proceed(
             builder.url(

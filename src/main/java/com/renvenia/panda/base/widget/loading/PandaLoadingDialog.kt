@@ -38,9 +38,9 @@ class PandaLoadingDialog @JvmOverloads constructor(
             it.setDimAmount(0.2f)
             it.setWindowAnimations(android.R.style.Animation_Dialog)
 
-            val tempBinding = BaseDialogLoadingBinding.inflate(it.layoutInflater)
-            it.setContentView(tempBinding.root)
-            mViewBinding = tempBinding
+            val binding = BaseDialogLoadingBinding.inflate(it.layoutInflater)
+            it.setContentView(binding.root)
+            mViewBinding = binding
         }
     }
 
