@@ -68,7 +68,7 @@ object ComponentsConfig {
 
     object Live {
         const val HOST = "live"
-        const val CAll = "live_call"
+        const val CALL = "live_call"
     }
 
     /**
