@@ -71,7 +71,7 @@ class AssignmentsCorrectAddDetailActivity : BaseActivity<AssignmentsActivityCorr
 			// On entry the recorder service is asked for its current state, which it reports
 			// through the event bus observers below.
 			startService(Intent(this@AssignmentsCorrectAddDetailActivity, VoiceRecorderService::class.java).apply {
-				action = "com.renvenia.panda.business.assignments.action.GET_RECORDER_INFO"
+				action = VoiceRecorderService.GET_RECORDER_INFO
 			})
 
 			// The screen is kept on while this page is shown, including during long recordings.
@@ -126,7 +126,7 @@ class AssignmentsCorrectAddDetailActivity : BaseActivity<AssignmentsActivityCorr
 
 			// This is the elapsed recording time in seconds pushed by the recorder service. It is
 			// also kept for the upload when recording completes.
-			LiveEventBus.get("voice_duration", Int::class.java).observe(
+			LiveEventBus.get(VoiceRecorderService.VOICE_DURATION, Int::class.java).observe(
 				this@AssignmentsCorrectAddDetailActivity
 			) { value ->
 				duration = value
@@ -135,7 +135,7 @@ class AssignmentsCorrectAddDetailActivity : BaseActivity<AssignmentsActivityCorr
 
 			// The service broadcasts its recording state. Once recording stops, the timer display
 			// goes back to zero and the record button is deselected.
-			LiveEventBus.get("voice_status", Boolean::class.java).observe(
+			LiveEventBus.get(VoiceRecorderService.VOICE_STATUS, Boolean::class.java).observe(
 				this@AssignmentsCorrectAddDetailActivity
 			) { status ->
 				isVoiceRecording = status
@@ -147,7 +147,7 @@ class AssignmentsCorrectAddDetailActivity : BaseActivity<AssignmentsActivityCorr
 
 			// The upload uses the duration last pushed on "voice_duration" and the voice mode
 			// selected at the moment recording completes, not when it started.
-			LiveEventBus.get("voice_complete", String::class.java).observe(
+			LiveEventBus.get(VoiceRecorderService.VOICE_COMPLETE, String::class.java).observe(
 				this@AssignmentsCorrectAddDetailActivity
 			) { filePath ->
 				updateRecordingDuration(0)
@@ -252,7 +252,7 @@ class AssignmentsCorrectAddDetailActivity : BaseActivity<AssignmentsActivityCorr
 
 	private fun finishRecording() {
 		Intent(this, VoiceRecorderService::class.java).apply {
-			action = "com.renvenia.panda.business.assignments.action.FINISH_RECORDER"
+			action = VoiceRecorderService.FINISH_RECORDER
 			// A failing startService call is swallowed, so finishing never throws out of the click
 			// handler.
 			try {
@@ -264,7 +264,7 @@ class AssignmentsCorrectAddDetailActivity : BaseActivity<AssignmentsActivityCorr
 
 	private fun stopRecording() {
 		Intent(this, VoiceRecorderService::class.java).apply {
-			action = "com.renvenia.panda.business.assignments.action.STOP_RECORDER"
+			action = VoiceRecorderService.STOP_RECORDER
 			try {
 				startService(this)
 			} catch (ignore: Exception) {
@@ -276,7 +276,7 @@ class AssignmentsCorrectAddDetailActivity : BaseActivity<AssignmentsActivityCorr
 	private fun killVoiceService() {
 		log("killVoiceService")
 		Intent(this, VoiceRecorderService::class.java).apply {
-			action = "com.renvenia.panda.business.assignments.action.KILL_RECORDER"
+			action = VoiceRecorderService.STOP_KILL
 			try {
 				startService(this)
 			} catch (ignore: Exception) {

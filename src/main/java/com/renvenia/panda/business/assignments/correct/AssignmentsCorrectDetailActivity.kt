@@ -87,7 +87,7 @@ class AssignmentsCorrectDetailActivity : BaseActivity<AssignmentsActivityCorrect
         // Started without recording, this only asks the service for its current state. Any reply
         // comes back through the LiveEventBus events observed below.
         Intent(this, VoiceRecorderService::class.java)
-            .apply { action = "com.renvenia.panda.business.assignments.action.GET_RECORDER_INFO" }
+            .apply { action = VoiceRecorderService.GET_RECORDER_INFO }
             .also { startService(it) }
 
         // The screen is kept on so it does not lock during a long recording.
@@ -164,14 +164,14 @@ class AssignmentsCorrectDetailActivity : BaseActivity<AssignmentsActivityCorrect
 
 
         //录音时长
-        LiveEventBus.get("voice_duration", Int::class.java)
+        LiveEventBus.get(VoiceRecorderService.VOICE_DURATION, Int::class.java)
             .observe(this) {
                 duration = it
                 updateRecordingDuration(duration)
             }
 
         //录音状态
-        LiveEventBus.get("voice_status", Boolean::class.java)
+        LiveEventBus.get(VoiceRecorderService.VOICE_STATUS, Boolean::class.java)
             .observe(this) {
                 this.isVoiceRecording = it
                 updateRecordingButton(isVoiceRecording)
@@ -182,7 +182,7 @@ class AssignmentsCorrectDetailActivity : BaseActivity<AssignmentsActivityCorrect
             }
 
         //已完成
-        LiveEventBus.get("voice_complete", String::class.java)
+        LiveEventBus.get(VoiceRecorderService.VOICE_COMPLETE, String::class.java)
             .observe(this) { voicePath ->
                 updateRecordingDuration(0)
                 updateRecordingButton(false)
@@ -316,7 +316,7 @@ class AssignmentsCorrectDetailActivity : BaseActivity<AssignmentsActivityCorrect
 
     private fun finishRecording() {
         Intent(this, VoiceRecorderService::class.java)
-            .apply { action = "com.renvenia.panda.business.assignments.action.FINISH_RECORDER" }
+            .apply { action = VoiceRecorderService.FINISH_RECORDER }
             .also {
                 // The start request is wrapped because a service start can throw; a failure here
                 // is ignored and the UI goes on as if the request was sent.
@@ -329,7 +329,7 @@ class AssignmentsCorrectDetailActivity : BaseActivity<AssignmentsActivityCorrect
 
     private fun stopRecording() {
         Intent(this, VoiceRecorderService::class.java)
-            .apply { action = "com.renvenia.panda.business.assignments.action.STOP_RECORDER" }
+            .apply { action = VoiceRecorderService.STOP_RECORDER }
             .also {
                 try {
                     startService(it)
@@ -347,7 +347,7 @@ class AssignmentsCorrectDetailActivity : BaseActivity<AssignmentsActivityCorrect
         log("killVoiceService")
 
         Intent(this, VoiceRecorderService::class.java)
-            .apply { action = "com.renvenia.panda.business.assignments.action.KILL_RECORDER" }
+            .apply { action = VoiceRecorderService.STOP_KILL }
             .also {
                 try {
                     this.startService(it)
