@@ -276,7 +276,7 @@ class AssignmentsCorrectAddDetailActivity : BaseActivity<AssignmentsActivityCorr
 	private fun killVoiceService() {
 		log("killVoiceService")
 		Intent(this, VoiceRecorderService::class.java).apply {
-			action = VoiceRecorderService.STOP_KILL
+			action = VoiceRecorderService.KILL_RECORDER
 			try {
 				startService(this)
 			} catch (ignore: Exception) {

@@ -347,7 +347,7 @@ class AssignmentsCorrectDetailActivity : BaseActivity<AssignmentsActivityCorrect
         log("killVoiceService")
 
         Intent(this, VoiceRecorderService::class.java)
-            .apply { action = VoiceRecorderService.STOP_KILL }
+            .apply { action = VoiceRecorderService.KILL_RECORDER }
             .also {
                 try {
                     this.startService(it)

@@ -174,12 +174,12 @@ class PandaVoiceEditDialogFragment : DialogFragment() {
     }
 
     /**
-     * STOP_KILL stops recording and deletes the recorded file.
+     * KILL_RECORDER stops recording and deletes the recorded file.
      */
     internal fun killVoiceService() {
         LogUtil.loge("killVoiceService")
         val intent = Intent(context, VoiceRecorderService::class.java)
-        intent.action = VoiceRecorderService.STOP_KILL
+        intent.action = VoiceRecorderService.KILL_RECORDER
         try {
             context?.startService(intent)
         } catch (e: Exception) {

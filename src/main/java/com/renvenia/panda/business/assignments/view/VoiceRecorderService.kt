@@ -18,15 +18,15 @@ import kotlin.concurrent.thread
  */
 class VoiceRecorderService : Service() {
     companion object {
-        private const val PATH = "com.renvenia.panda.business.assignments.action."
+        private const val ACTION_PREFIX = "com.renvenia.panda.business.assignments.action."
 
         const val VOICE_DURATION = "voice_duration" //录制时长
         const val VOICE_STATUS = "voice_status" //录制状态
         const val VOICE_COMPLETE = "voice_complete" //录制完成
-        const val GET_RECORDER_INFO = PATH + "GET_RECORDER_INFO" //获取录制信息
-        const val STOP_RECORDER = PATH + "STOP_RECORDER" //停止录音
-        const val FINISH_RECORDER = PATH + "FINISH_RECORDER" //完成录音
-        const val STOP_KILL = PATH + "KILL_RECORDER" //销毁服务
+        const val GET_RECORDER_INFO = ACTION_PREFIX + "GET_RECORDER_INFO" //获取录制信息
+        const val STOP_RECORDER = ACTION_PREFIX + "STOP_RECORDER" //停止录音
+        const val FINISH_RECORDER = ACTION_PREFIX + "FINISH_RECORDER" //完成录音
+        const val KILL_RECORDER = ACTION_PREFIX + "KILL_RECORDER" //销毁服务
         /**
          * 最大时长(秒)
          */
@@ -69,7 +69,7 @@ class VoiceRecorderService : Service() {
                 return START_NOT_STICKY
             }
 
-            STOP_KILL -> {
+            KILL_RECORDER -> {
                 killSelf()
                 return START_NOT_STICKY
             }
