@@ -14,6 +14,7 @@ import com.renvenia.panda.base.component.AssignmentsRouter
 import com.renvenia.panda.base.helper.DialogHelper
 import com.renvenia.panda.base.network.ApiResult
 import com.renvenia.panda.base.utils.core.loge
+import com.renvenia.panda.business.assignments.ASSIGNMENTS_ACTION_PAGE
 import com.renvenia.panda.business.assignments.R
 import com.renvenia.panda.business.assignments.data.model.entity.AssignmentsDataEntity
 import com.renvenia.panda.business.assignments.databinding.AssignmentsActivityCorrectBinding
@@ -180,7 +181,7 @@ class AssignmentsCorrectActivity : BaseActivity<AssignmentsActivityCorrectBindin
     }
 
     // 翻页操作
-    LiveEventBus.get("assignments_action_page", Boolean::class.java)
+    LiveEventBus.get(ASSIGNMENTS_ACTION_PAGE, Boolean::class.java)
         .observe(this) {
           if (it) {
             // Moving forward has no upper bound here. The index grows even past the last page, and

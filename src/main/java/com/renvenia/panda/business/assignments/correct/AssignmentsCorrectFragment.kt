@@ -25,6 +25,7 @@ import com.renvenia.panda.base.lastClickTime
 import com.renvenia.panda.base.network.ApiResult
 import com.renvenia.panda.base.utils.core.loge
 import com.renvenia.panda.base.widget.loading.PandaLoadingDialog
+import com.renvenia.panda.business.assignments.ASSIGNMENTS_ACTION_PAGE
 import com.renvenia.panda.business.assignments.R
 import com.renvenia.panda.business.assignments.data.model.entity.AssignmentSimulationInfoEntity
 import com.renvenia.panda.business.assignments.databinding.AssignmentsFragmentCorrectBinding
@@ -303,7 +304,7 @@ class AssignmentsCorrectFragment : BaseFragment<AssignmentsFragmentCorrectBindin
             } else if (jsonEdit != it.assignmentData) {
                 requestSubmit(it.id, jsonEdit)
             } else {
-                LiveEventBus.get<Boolean>("assignments_action_page").post(true)
+                LiveEventBus.get<Boolean>(ASSIGNMENTS_ACTION_PAGE).post(true)
             }
         }
     }
@@ -385,9 +386,9 @@ class AssignmentsCorrectFragment : BaseFragment<AssignmentsFragmentCorrectBindin
                         }
 
                     } else {
-                        // "assignments_action_page" with true asks the host to move to the next
+                        // ASSIGNMENTS_ACTION_PAGE with true asks the host to move to the next
                         // page; pagePrevious posts false for the previous one.
-                        LiveEventBus.get<Boolean>("assignments_action_page").post(true)
+                        LiveEventBus.get<Boolean>(ASSIGNMENTS_ACTION_PAGE).post(true)
                     }
                 }
                 // A failure dismisses the loading dialog and shows the throwable's message. Any
@@ -419,7 +420,7 @@ class AssignmentsCorrectFragment : BaseFragment<AssignmentsFragmentCorrectBindin
     }
 
     fun pagePrevious() {
-        LiveEventBus.get<Boolean>("assignments_action_page").post(false)
+        LiveEventBus.get<Boolean>(ASSIGNMENTS_ACTION_PAGE).post(false)
     }
 
     override fun onVoiceClickListener(rootView: View, voicePath: String) {

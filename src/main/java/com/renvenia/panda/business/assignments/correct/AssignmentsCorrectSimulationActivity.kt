@@ -12,6 +12,7 @@ import com.renvenia.panda.base.helper.DialogHelper
 import com.renvenia.panda.base.network.ApiResult
 import com.renvenia.panda.base.onClick
 import com.renvenia.panda.base.utils.core.loge
+import com.renvenia.panda.business.assignments.ASSIGNMENTS_ACTION_PAGE
 import com.renvenia.panda.business.assignments.R
 import com.renvenia.panda.business.assignments.data.model.entity.AssignmentsDataEntity
 import com.renvenia.panda.business.assignments.databinding.AssignmentsActivityCorrectBinding
@@ -188,7 +189,7 @@ class AssignmentsCorrectSimulationActivity : BaseActivity<AssignmentsActivityCor
         }
 
         // 响应下一页和上一页
-        LiveEventBus.get("assignments_action_page", Boolean::class.java)
+        LiveEventBus.get(ASSIGNMENTS_ACTION_PAGE, Boolean::class.java)
             .observe(this, { next ->
                 when {
                     // Moving forward has no upper bound here. At the last page the index can pass
