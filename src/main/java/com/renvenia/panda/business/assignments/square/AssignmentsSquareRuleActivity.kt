@@ -18,9 +18,8 @@ class AssignmentsSquareRuleActivity : BaseActivity<AssignmentsActivitySquareRule
 
 	override fun initUiAndListener(bundle: Bundle?) {
 		mViewBinding.baseToolbar.setLeftBtnClick { finish() }
-		// The -1 values are MATCH_PARENT, so the web view fills the container.
 		mAgentWeb = AgentWeb.with(this)
-				.setAgentWebParent(mViewBinding.container, FrameLayout.LayoutParams(-1, -1))
+				.setAgentWebParent(mViewBinding.container, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
 				.closeIndicator()
 				.setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
 				.createAgentWeb()

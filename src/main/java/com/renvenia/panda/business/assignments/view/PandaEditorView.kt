@@ -46,8 +46,7 @@ class PandaEditorView @JvmOverloads constructor(
         // The black frame wraps the image and is centred, so letterboxing appears around the
         // scaled bitmap.
         addView(mControlView, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            // -1 is RelativeLayout's TRUE for verb rules.
-            this.addRule(CENTER_IN_PARENT, -1)
+            this.addRule(CENTER_IN_PARENT, TRUE)
         })
     }
 
