@@ -64,10 +64,10 @@ class AssignmentsReviewActivity : BaseActivity<AssignmentsActivityReviewBinding>
 
     fun displayUi(data: AssignmentsReviewEntity) {
 
-        val adaoter = ReviewAdaoter(data.images, this)
+        val reviewAdapter = ReviewAdapter(data.images, this)
         mViewBinding.vpPreview.run {
             getChildAt(0).overScrollMode = View.OVER_SCROLL_NEVER
-            adapter = adaoter
+            adapter = reviewAdapter
 
             // A new callback is registered on every call, so repeated loads stack callbacks that
             // each reset every page.
@@ -75,11 +75,11 @@ class AssignmentsReviewActivity : BaseActivity<AssignmentsActivityReviewBinding>
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     // Reset the zoom of every page when the selection changes
-                    val itemCount = adaoter.itemCount
+                    val itemCount = reviewAdapter.itemCount
                     for (i in 0 until itemCount ) {
                         // A page that has not been created yet gives null and is skipped, so only
                         // existing fragments are reset.
-                        val fragment = adaoter.mFragments.get(i)
+                        val fragment = reviewAdapter.mFragments.get(i)
                         fragment?.scaleDefault()
                     }
                 }

@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.renvenia.panda.business.assignments.data.model.entity.AssignmentsReviewDataEntity
 
-class ReviewAdaoter(private val images: List<AssignmentsReviewDataEntity>,
+class ReviewAdapter(private val images: List<AssignmentsReviewDataEntity>,
                     activity: FragmentActivity,
 	val mFragments: SparseArray<AssignmentsReviewFragment> = SparseArray()) : FragmentStateAdapter(activity) {
 
