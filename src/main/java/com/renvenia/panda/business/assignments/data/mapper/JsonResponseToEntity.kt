@@ -19,7 +19,7 @@ import com.renvenia.panda.business.assignments.data.model.response.AssignmentsCo
 import com.renvenia.panda.business.assignments.data.model.response.AssignmentsDataResponse
 import com.renvenia.panda.business.assignments.data.model.response.AssignmentsDetailResponse
 import com.renvenia.panda.business.assignments.data.model.response.AssignmentsEvaluationResponse
-import com.renvenia.panda.business.assignments.data.model.response.AssignmentsImageRespomse
+import com.renvenia.panda.business.assignments.data.model.response.AssignmentsImageResponse
 import com.renvenia.panda.business.assignments.data.model.response.AssignmentsInfoResponse
 import com.renvenia.panda.business.assignments.data.model.response.AssignmentsPreviewResponse
 import com.renvenia.panda.business.assignments.data.model.response.AssignmentsReasonResponse

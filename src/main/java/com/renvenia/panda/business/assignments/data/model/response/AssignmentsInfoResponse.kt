@@ -11,5 +11,5 @@ data class AssignmentsInfoResponse(
     @Json(name = "student_cover") val studentAvatar: String,
     @Json(name = "student_name") val studentName: String,
     @Json(name = "comment_status") val commonStatus: Int,
-    @Json(name = "img_list") val images: List<AssignmentsImageRespomse>
+    @Json(name = "img_list") val images: List<AssignmentsImageResponse>
 )
