@@ -108,7 +108,7 @@ fun AssignmentsResponse.toHistoryEntity() = AssignmentsEntity(
             subjectName = subjectTitle,
             completeTime = teacherCompleteTime,
             uploadTime = studentUploadTime,
-            status = handleAssignmentsHisotryStatus(status),
+            status = handleAssignmentsHistoryStatus(status),
             textRemarks = studentTextRemarks.getEmptyOrDefault { "" },
             voiceRemarks = studentVoiceRemarks.getEmptyOrDefault { "" },
             teacherName = teacherName.getEmptyOrDefault { "" },
@@ -237,7 +237,7 @@ fun handleAssignmentsSimulationStatus(status: Int) = when (status) {
 }
 
 // 处理作业模拟测试历史列表作业状态的映射
-fun handleAssignmentsHisotryStatus(status: Int) = when (status) {
+fun handleAssignmentsHistoryStatus(status: Int) = when (status) {
     0 -> AssignmentsStatus.WAIT
     1 -> AssignmentsStatus.HAS
     2 -> AssignmentsStatus.FINISH
