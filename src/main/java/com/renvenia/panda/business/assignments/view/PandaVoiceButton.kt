@@ -24,7 +24,7 @@ class PandaVoiceButton @JvmOverloads constructor(
     private val titleView: AppCompatTextView
     private val durationView: AppCompatTextView
 
-    private var mTask: TimeCountDowTask? = null
+    private var mTask: TimeCountDownTask? = null
     private var mDuration: Int = 0
 
     init {
@@ -63,7 +63,7 @@ class PandaVoiceButton @JvmOverloads constructor(
             removeCallbacks(this)
             mTask = null
         }
-        mTask = TimeCountDowTask(mDuration)
+        mTask = TimeCountDownTask(mDuration)
         // Clicks are blocked until the countdown ends or cancel() runs.
         isClickable = false
         post(mTask)
@@ -79,7 +79,7 @@ class PandaVoiceButton @JvmOverloads constructor(
     }
 
     // Counts down once per second, then restores the full duration and clickability
-    private inner class TimeCountDowTask(private var time: Int) : Runnable {
+    private inner class TimeCountDownTask(private var time: Int) : Runnable {
         override fun run() {
             if (time > 0) {
                 time--
