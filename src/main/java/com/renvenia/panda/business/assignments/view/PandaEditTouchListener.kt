@@ -29,13 +29,13 @@ class PandaEditTouchListener constructor(
     private var mPrevY = 0f
     private val mOutRect = Rect(0, 0, 0, 0)
     private val mLocation = IntArray(2)
-    private val gestureListener: GestureDetector = GestureDetector(photoImageView.context, GestureListener())
+    private val gestureDetector: GestureDetector = GestureDetector(photoImageView.context, GestureListener())
     private var mActivePointerId = INVALID_POINTER_ID
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
         // The gesture detector sees every event first, so a drag that ends with a tap still
         // reports onClick; the return value is ignored.
-        gestureListener.onTouchEvent(event)
+        gestureDetector.onTouchEvent(event)
         val action = event.action
         // Raw screen coordinates, compared on ACTION_UP against the photo's on-screen rectangle.
         val x = event.rawX.toInt()

@@ -30,18 +30,18 @@ class PandaPhotoEditor(context: Context, private val pandaEditorView: PandaEdito
     private val controlView = pandaEditorView.mControlView
     private val addedViews: MutableList<View>
     private val layoutInflater: LayoutInflater
-    private val gestureListener: GestureDetector
+    private val gestureDetector: GestureDetector
 
     init {
         this.layoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         this.addedViews = ArrayList()
-        this.gestureListener = GestureDetector(context, GestureListener())
+        this.gestureDetector = GestureDetector(context, GestureListener())
         // Every touch on the control view is consumed, so nothing beneath it sees the gesture. In
         // detail mode events still arrive but skip the detector, so taps never add marks.
         pandaEditorView.mControlView.setOnTouchListener(object : View.OnTouchListener {
             override fun onTouch(view: View, event: MotionEvent): Boolean {
                 if (!detailMode) {
-                    gestureListener.onTouchEvent(event)
+                    gestureDetector.onTouchEvent(event)
                 }
                 // Returning true also for ACTION_DOWN keeps the rest of the gesture coming to this
                 // listener, which the detector needs to recognise a single tap.
@@ -241,10 +241,10 @@ class PandaPhotoEditor(context: Context, private val pandaEditorView: PandaEdito
     }
 
     fun updateText(textRootView: View, inputText: String) {
-        val tv = textRootView.getTag(R.id.mark_data) as MarkData
+        val markData = textRootView.getTag(R.id.mark_data) as MarkData
         // Only the stored MarkData changes, with surrounding whitespace trimmed; the view itself
         // shows no text. Data classes are immutable here, so the tag is replaced with a copy.
-        textRootView.setTag(R.id.mark_data, tv.copy(inputText = inputText.trim()))
+        textRootView.setTag(R.id.mark_data, markData.copy(inputText = inputText.trim()))
     }
 
     /**
