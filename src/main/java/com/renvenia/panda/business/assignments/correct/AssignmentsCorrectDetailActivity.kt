@@ -111,7 +111,7 @@ class AssignmentsCorrectDetailActivity : BaseActivity<AssignmentsActivityCorrect
         )
 
 
-        (mViewBinding.tvVoiceMode as PandaDrawableTextView).apply {
+        mViewBinding.tvVoiceMode.apply {
             this.setDrawable(
                 0,
                 ContextCompat.getDrawable(this.context, R.drawable.assignments_ic_mike),

@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.Checkable
 import android.widget.FrameLayout
-import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.graphics.drawable.toBitmap
@@ -423,8 +422,8 @@ class PandaPhotoEditor(context: Context, private val pandaEditorView: PandaEdito
      * 删除View
      */
     private fun viewUndo(removeView: View, multipleType: MultipleType) {
-        if (addedViews!!.size > 0) {
-            if (addedViews!!.contains(removeView)) {
+        if (addedViews.size > 0) {
+            if (addedViews.contains(removeView)) {
                 when(multipleType){
                     // Voice marks are not removed here. The listener is asked to remove the audio
                     // file first and is expected to call voiceUndo to take the view away.
@@ -436,7 +435,7 @@ class PandaPhotoEditor(context: Context, private val pandaEditorView: PandaEdito
                         // The view leaves both the layout and addedViews, so getEditData no longer
                         // reports it. The count passed is the number left afterwards.
                         controlView.removeView(removeView)
-                        addedViews!!.remove(removeView)
+                        addedViews.remove(removeView)
                         editorListener.onRemoveViewListener(removeView, multipleType, addedViews.size);
                     }
                 }
@@ -450,14 +449,14 @@ class PandaPhotoEditor(context: Context, private val pandaEditorView: PandaEdito
      * 删除语音View
      */
     fun voiceUndo(removeView: View, multipleType: MultipleType) {
-        if (addedViews!!.size > 0) {
+        if (addedViews.size > 0) {
             // Only voice types are removed here; other types passed in leave the view in place.
-            if (addedViews!!.contains(removeView) && (multipleType == MultipleType.VOICE
+            if (addedViews.contains(removeView) && (multipleType == MultipleType.VOICE
                         || multipleType == MultipleType.VOICE_ANALYSIS
                         || multipleType == MultipleType.VOICE_ANSWER
                         || multipleType == MultipleType.VOICE_IDEAS)) {
                 controlView.removeView(removeView)
-                addedViews!!.remove(removeView)
+                addedViews.remove(removeView)
                 editorListener.onRemoveViewListener(removeView, multipleType, addedViews.size);
             }
         }
@@ -469,7 +468,7 @@ class PandaPhotoEditor(context: Context, private val pandaEditorView: PandaEdito
     fun inUndoMode(undo: Boolean){
         // Shows or hides every mark's delete button; marks added later keep whatever visibility
         // their layout sets.
-        if (addedViews!!.size > 0) {
+        if (addedViews.size > 0) {
             addedViews.forEach {
                 val imgClose = it.findViewById<AppCompatImageView>(R.id.view_photo_editor_delete)
                 imgClose.visibility = if(undo) View.VISIBLE else View.GONE
@@ -501,9 +500,7 @@ class PandaPhotoEditor(context: Context, private val pandaEditorView: PandaEdito
     }
 
     private fun getPandaEditTouchListener(onGestureControl: PandaEditTouchListener.OnGestureControl): PandaEditTouchListener {
-        // The cast assumes the editor view's image source is an ImageView; anything else throws
-        // ClassCastException.
-        return PandaEditTouchListener(pandaEditorView.getImageResource() as ImageView,
+        return PandaEditTouchListener(pandaEditorView.getImageResource(),
             editorListener, onGestureControl)
     }
 
