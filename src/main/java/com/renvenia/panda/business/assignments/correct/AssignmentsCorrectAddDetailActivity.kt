@@ -64,7 +64,7 @@ class AssignmentsCorrectAddDetailActivity : BaseActivity<AssignmentsActivityCorr
 	override fun initContentView(): AssignmentsActivityCorrectAddDetailBinding =
 		AssignmentsActivityCorrectAddDetailBinding.inflate(layoutInflater)
 
-	override fun initUiAndListener(mSavedInstanceState: Bundle?) {
+	override fun initUiAndListener(savedInstanceState: Bundle?) {
 		Component.inject(this)
 		mViewBinding.apply {
 			baseToolbar.setLeftBtnClick { finish() }

@@ -336,11 +336,11 @@ class AssignmentsCorrectFragment : BaseFragment<AssignmentsFragmentCorrectBindin
                 activity?.let {
                     stopVoicePlay()
                     PandaVoiceEditDialogFragment.show(it as AppCompatActivity)
-                        .setOnVoiceEditor { file, timer ->
+                        .setOnVoiceEditor { file, duration ->
                             file?.let {
                                 log("complete voice file path : $it")
                                 mPandaLoadingDialog.show()
-                                uploadVoiceFile(it, timer)
+                                uploadVoiceFile(it, duration)
                             }
                         }
                 }
@@ -507,10 +507,10 @@ class AssignmentsCorrectFragment : BaseFragment<AssignmentsFragmentCorrectBindin
         }
     }
 
-    private fun deleteVoiceFile(view: View, viewType: MultipleType, localKey: String?, remotePath: String?) {
+    private fun deleteVoiceFile(view: View, viewType: MultipleType, voicePath: String?, remotePath: String?) {
         // The local recording is deleted no matter how the remote deletion turns out.
-        if (localKey != null && File(localKey).exists()) {
-            File(localKey).delete()
+        if (voicePath != null && File(voicePath).exists()) {
+            File(voicePath).delete()
         }
         // The voice mark is removed from the editor only after the remote file is deleted. With no
         // remote path, nothing calls voiceUndo and nothing dismisses the loading dialog shown by

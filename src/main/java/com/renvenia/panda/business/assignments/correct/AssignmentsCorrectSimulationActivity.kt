@@ -75,8 +75,8 @@ class AssignmentsCorrectSimulationActivity : BaseActivity<AssignmentsActivityCor
         mViewBinding.vpEdit.apply {
             // ViewPager2 keeps its inner RecyclerView as child 0, so the overscroll glow is turned
             // off on that view.
-            val viewPager = getChildAt(0)
-            viewPager.overScrollMode = View.OVER_SCROLL_NEVER
+            val recyclerView = getChildAt(0)
+            recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
             // Pages change only through the buttons and the page event, never by swiping.
             isUserInputEnabled = false
         }

@@ -58,8 +58,8 @@ class AssignmentsReasonActivity : BaseActivity<AssignmentsActivityReasonBinding>
                     super.onPageSelected(position)
                     // On every page change, each bound PhotoView is reset to scale 1, so an image
                     // zoomed earlier is shown unzoomed when the user swipes back to it.
-                    for (position1 in 0 until mPreviewAdapter.itemCount) {
-                        val view = mPreviewAdapter.getViewByPosition(position1, R.id.iv_assignments)
+                    for (index in 0 until mPreviewAdapter.itemCount) {
+                        val view = mPreviewAdapter.getViewByPosition(index, R.id.iv_assignments)
                         // getViewByPosition returns null for positions whose view is not bound,
                         // and those are skipped.
                         if (view != null && view is PhotoView) {

@@ -52,7 +52,7 @@ class AssignmentsReasonSimulationActivity : BaseActivity<AssignmentsActivityReas
 
     private val mPreviewAdapter = PreviewAdapter()
 
-    override fun initUiAndListener(bundle: (Bundle?)) {
+    override fun initUiAndListener(bundle: Bundle?) {
         // Injection must run first: it fills mAssignmentsId, mGradeId and mAccountService, which
         // the log line, the button and loadData all read.
         Component.inject(this)
@@ -99,11 +99,10 @@ class AssignmentsReasonSimulationActivity : BaseActivity<AssignmentsActivityReas
             }
 
             vpPreview.run {
-                // ViewPager2 keeps its pages in an internal RecyclerView as child 0; the cast
-                // throws if that child is absent.
-                val view = vpPreview.getChildAt(0) as View
+                // ViewPager2 keeps its pages in an internal RecyclerView as child 0.
+                val recyclerView = vpPreview.getChildAt(0)
                 // 关闭内部列表的越界回弹效果
-                view.overScrollMode = View.OVER_SCROLL_NEVER
+                recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
                 adapter = mPreviewAdapter
                 registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
