@@ -100,17 +100,16 @@ class AssignmentsCorrectReturnActivity : BaseActivity<AssignmentsActivityCorrect
             // accepted.
             if (currentTime - btnReturn.lastClickTime > 800L || btnReturn is Checkable) {
                 btnReturn.lastClickTime = currentTime
-                val button = btnReturn
                 val content = mViewBinding.etRemark.text ?: return@setOnClickListener
                 // The button stays disabled while the request runs; the empty-remark path and a
                 // failed request enable it again.
-                button.isEnabled = false
+                btnReturn.isEnabled = false
                 // 其他原因
                 if (mReasonEntity.id == REASON_OTHER) {
                     // When the reason is "other", a remark is mandatory; any other reason may be
                     // submitted with an empty remark.
                     if (content.isEmpty()) {
-                        button.isEnabled = true
+                        btnReturn.isEnabled = true
                         toast(R.string.assignments_correct_return_empty)
                     } else {
                         requestReturn(mReasonEntity, content.toString())
@@ -171,7 +170,6 @@ class AssignmentsCorrectReturnActivity : BaseActivity<AssignmentsActivityCorrect
                 .observe(this@AssignmentsCorrectReturnActivity,
                     Observer { result ->
                         if (result is ApiResult.Success) {
-                            result.value
                             // RESULT_OK tells the caller the return succeeded, so it can refresh;
                             // the screen then closes.
                             setResult(Activity.RESULT_OK)
@@ -195,7 +193,6 @@ class AssignmentsCorrectReturnActivity : BaseActivity<AssignmentsActivityCorrect
                 this@AssignmentsCorrectReturnActivity,
                 Observer { result ->
                     if (result is ApiResult.Success) {
-                        result.value
                         setResult(Activity.RESULT_OK)
                         finish()
                     }
