@@ -27,7 +27,6 @@ import com.renvenia.panda.business.assignments.helper.VoiceHelper
 import com.renvenia.panda.business.assignments.square.AssignmentsViewModel
 import com.renvenia.panda.business.assignments.view.MultipleType
 import com.renvenia.panda.business.assignments.view.OnPhotoEditorListener
-import com.renvenia.panda.business.assignments.view.PandaDrawableTextView
 import com.renvenia.panda.business.assignments.view.PandaPhotoEditor
 import com.renvenia.panda.business.assignments.view.VoiceRecorderService
 import com.google.gson.GsonBuilder
@@ -126,7 +125,7 @@ class AssignmentsCorrectDetailActivity : BaseActivity<AssignmentsActivityCorrect
         //点击开始录音
         mViewBinding.btnRecorder.onClick {
             // The button passed in is the one whose selected state holds the recording toggle.
-            requestRecorderVoicePermission(it as AppCompatImageButton)
+            requestRecorderVoicePermission(it)
         }
 
 
@@ -149,8 +148,7 @@ class AssignmentsCorrectDetailActivity : BaseActivity<AssignmentsActivityCorrect
 
 
         //切换选项
-        mViewBinding.tvVoiceMode.onClick {
-            val textView = it as PandaDrawableTextView
+        mViewBinding.tvVoiceMode.onClick { textView ->
             DialogHelper.showVoiceModeDialog(this, R.array.assignments_voice_mode) { index ->
                 viewType = when (index) {
                     0 -> MultipleType.VOICE_ANALYSIS
