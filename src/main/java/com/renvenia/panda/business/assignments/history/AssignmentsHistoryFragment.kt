@@ -178,35 +178,35 @@ class AssignmentsHistoryFragment :
                 {
                     when (it) {
                         is ApiPageResult.Success -> {
-                            val timeLine = it.value
+                            val assignments = it.value
                             if (isRefresh) {
                                 showContent(true)
-                                mAssignmentsHistoryAdapter.setNewInstance(timeLine.toMutableList())
+                                mAssignmentsHistoryAdapter.setNewInstance(assignments.toMutableList())
                                 mViewBinding.baseLayoutRefresh.finishRefresh(true)
                             } else {
-                                mAssignmentsHistoryAdapter.addData(timeLine)
+                                mAssignmentsHistoryAdapter.addData(assignments)
                                 mViewBinding.baseLayoutRefresh.finishLoadMore(true)
                             }
                             log("getSquareSimulateData--ui->")
                         }
                         is ApiPageResult.NoMore -> {
-                            val timeLine = it.value
+                            val assignments = it.value
                             if (isRefresh) {
                                 // Only an empty first page shows the empty state; an empty NoMore
                                 // during load-more just appends nothing and stops further loading.
-                                if (timeLine.isEmpty()) {
+                                if (assignments.isEmpty()) {
                                     showEmpty(true)
                                 } else {
                                     showContent(true)
                                 }
-                                mAssignmentsHistoryAdapter.setNewInstance(timeLine.toMutableList())
+                                mAssignmentsHistoryAdapter.setNewInstance(assignments.toMutableList())
                                 mViewBinding.baseLayoutRefresh.apply {
                                     // Marks the list complete, so load-more stays off until the
                                     // next refresh.
                                     setNoMoreData(true)
                                 }
                             } else {
-                                mAssignmentsHistoryAdapter.addData(timeLine)
+                                mAssignmentsHistoryAdapter.addData(assignments)
                                 mViewBinding.baseLayoutRefresh.apply {
                                     finishLoadMoreWithNoMoreData()
                                 }
