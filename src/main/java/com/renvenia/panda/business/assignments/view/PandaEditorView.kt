@@ -50,7 +50,7 @@ class PandaEditorView @JvmOverloads constructor(
         })
     }
 
-    fun getImageResource(): AppCompatImageView {
+    fun getImageView(): AppCompatImageView {
         return mIvSource
     }
 
@@ -74,7 +74,7 @@ class PandaEditorView @JvmOverloads constructor(
                         return
                     }
                     // Scale the bitmap so that it fits inside this view
-                    val viewRatio = resource.width.toFloat() / resource.height.toFloat()
+                    val imageRatio = resource.width.toFloat() / resource.height.toFloat()
                     val parentRatio = this@PandaEditorView.width.toFloat() / this@PandaEditorView.height.toFloat()
                     val widthRatio = this@PandaEditorView.width.toFloat() / resource.width.toFloat()
                     val heightRatio =
@@ -82,7 +82,7 @@ class PandaEditorView @JvmOverloads constructor(
                     val matrix = Matrix()
                     // A source narrower than the view in aspect ratio fits by height, otherwise by
                     // width, e.g. 1000x2000 in 500x500 scales by 0.25 to 250x500.
-                    if (viewRatio < parentRatio) {
+                    if (imageRatio < parentRatio) {
                         matrix.postScale(heightRatio, heightRatio)
                     } else {
                         matrix.postScale(widthRatio, widthRatio)

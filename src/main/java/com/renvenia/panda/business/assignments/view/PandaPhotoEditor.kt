@@ -500,7 +500,7 @@ class PandaPhotoEditor(context: Context, private val pandaEditorView: PandaEdito
     }
 
     private fun getPandaEditTouchListener(onGestureControl: PandaEditTouchListener.OnGestureControl): PandaEditTouchListener {
-        return PandaEditTouchListener(pandaEditorView.getImageResource(),
+        return PandaEditTouchListener(pandaEditorView.getImageView(),
             editorListener, onGestureControl)
     }
 
