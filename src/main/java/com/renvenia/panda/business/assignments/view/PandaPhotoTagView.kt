@@ -165,13 +165,13 @@ class PandaPhotoTagView @JvmOverloads constructor(context: Context, attrs: Attri
             }
             else -> {
                 // Round marks are square, so one pt value serves as both width and height.
-                val radius = AdaptScreenUtils.pt2Px(21F)
-                val params = LayoutParams(radius, radius)
+                val markSize = AdaptScreenUtils.pt2Px(21F)
+                val params = LayoutParams(markSize, markSize)
                 mContainerView.addView(markView, params)
-                // Here radius / 2 is integer division before the subtraction, so an odd pixel size
+                // Here markSize / 2 is integer division before the subtraction, so an odd pixel size
                 // loses half a pixel.
-                markView.translationX = mContainerView.width * percentX - radius / 2
-                markView.translationY = mContainerView.height * percentY - radius / 2
+                markView.translationX = mContainerView.width * percentX - markSize / 2
+                markView.translationY = mContainerView.height * percentY - markSize / 2
                 // Rotation is applied only to round marks; voice buttons ignore the value in the
                 // mark.
                 markView.rotation = rotation // 除了图片之外，其他都没有这个
