@@ -90,22 +90,22 @@ class PandaTextEditDialogFragment : DialogFragment() {
         super.onPause()
     }
 
-    fun setOnTextEditor(mListener: (text: String) -> Unit) {
-        onTextEditor = mListener
+    fun setOnTextEditor(listener: (text: String) -> Unit) {
+        onTextEditor = listener
     }
 
     companion object {
         private val TAG = PandaTextEditDialogFragment::class.java.simpleName
 
-        fun show(appCompatActivity: FragmentActivity?, inputText: String = ""): PandaTextEditDialogFragment {
-            return show(appCompatActivity, inputText, -1)
+        fun show(activity: FragmentActivity?, inputText: String = ""): PandaTextEditDialogFragment {
+            return show(activity, inputText, -1)
         }
 
         /**
          * The colour is saved in the arguments, but only the text is read back here; the public
          * overload passes -1.
          */
-        private fun show(appCompatActivity: FragmentActivity?, inputText: String, color: Int): PandaTextEditDialogFragment {
+        private fun show(activity: FragmentActivity?, inputText: String, color: Int): PandaTextEditDialogFragment {
             val dialog = PandaTextEditDialogFragment().apply {
                 arguments = Bundle().apply {
                     putString(EXTRA_INPUT_TEXT, inputText)
@@ -114,7 +114,7 @@ class PandaTextEditDialogFragment : DialogFragment() {
             }
             // With a null activity nothing is shown, yet the unattached instance is still
             // returned.
-            appCompatActivity?.run { dialog.show(supportFragmentManager, TAG) }
+            activity?.run { dialog.show(supportFragmentManager, TAG) }
             return dialog
         }
 

@@ -186,8 +186,8 @@ class PandaVoiceEditDialogFragment : DialogFragment() {
         }
     }
 
-    fun setOnVoiceEditor(mListener: (String, Int) -> Unit) {
-        onVoiceEditor = mListener
+    fun setOnVoiceEditor(listener: (String, Int) -> Unit) {
+        onVoiceEditor = listener
     }
 
 }
