@@ -89,9 +89,9 @@ class AccountCodeLayout @JvmOverloads constructor(
         with(mViewBinding.tvSendCode) {
             onClick(800) {
                 // With no callback set, sending is refused.
-                val isValidation = stateCallback?.onPhoneVerification()
+                val isPhoneValid = stateCallback?.onPhoneVerification()
                     ?: false
-                if (isValidation) {
+                if (isPhoneValid) {
                     // The field is focused before the host is told, so the cursor is ready while
                     // the code is being requested.
                     requestInputFocus()
@@ -127,8 +127,8 @@ class AccountCodeLayout @JvmOverloads constructor(
     /**
      * 进入不可点击状态
      */
-    fun disEnableAuthCodeView() {
-        mViewBinding.tvSendCode.disEnableCodeView()
+    fun disableAuthCodeView() {
+        mViewBinding.tvSendCode.disableCodeView()
     }
 
 
@@ -143,8 +143,8 @@ class AccountCodeLayout @JvmOverloads constructor(
      * 设置输入光标
      */
     internal fun requestInputFocus() {
-        val etPassword = mViewBinding.etMessageCode
-        etPassword.requestFocus()
-        etPassword.setSelection(etPassword.text.toString().length)
+        val etCode = mViewBinding.etMessageCode
+        etCode.requestFocus()
+        etCode.setSelection(etCode.text.toString().length)
     }
 }

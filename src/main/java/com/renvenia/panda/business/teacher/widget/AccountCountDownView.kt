@@ -30,7 +30,7 @@ class AccountCountDownView @JvmOverloads constructor(
     //总时长
     private val mDuration = 60
 
-    private var mTask: TimeCountDowTask? = null
+    private var mTask: TimeCountDownTask? = null
 
     interface TimeCountDownListener {
         fun onFinish()
@@ -46,7 +46,7 @@ class AccountCountDownView @JvmOverloads constructor(
      */
     init {
         with(context.obtainStyledAttributes(attrs, R.styleable.teacher_CountDownView, defStyleAttr, 0)) {
-            setMTextBefore(getString(R.styleable.teacher_CountDownView_teacher_text_before))
+            setTextBefore(getString(R.styleable.teacher_CountDownView_teacher_text_before))
             mTextAfter = getString(R.styleable.teacher_CountDownView_teacher_text_after)
             mTimePrefix = getString(R.styleable.teacher_CountDownView_teacher_time_prefix)
             mTimeSuffix = getString(R.styleable.teacher_CountDownView_teacher_time_suffix)
@@ -62,7 +62,7 @@ class AccountCountDownView @JvmOverloads constructor(
         }
     }
 
-    private fun setMTextBefore(value: String?) {
+    private fun setTextBefore(value: String?) {
         mTextBefore = value
         text = mTextBefore
     }
@@ -76,7 +76,7 @@ class AccountCountDownView @JvmOverloads constructor(
             removeCallbacks(mTask)
             mTask = null
         }
-        mTask = TimeCountDowTask(mDuration)
+        mTask = TimeCountDownTask(mDuration)
         //不可点击
         isClickable = false
         //倒计时中
@@ -115,7 +115,7 @@ class AccountCountDownView @JvmOverloads constructor(
      * Makes the view unclickable even while idle; enableCodeView reverses it only when no
      * countdown runs.
      */
-    fun disEnableCodeView() {
+    fun disableCodeView() {
         isClickable = false
         setTextColor(mTextColor)
     }
@@ -132,7 +132,7 @@ class AccountCountDownView @JvmOverloads constructor(
         timeCountDown = false
     }
 
-    inner class TimeCountDowTask(private var time: Int) : Runnable {
+    inner class TimeCountDownTask(private var time: Int) : Runnable {
 
         override fun run() {
             // Shows e.g. prefix "" + 60 + "s" as "60s", then 59 one second later; after "1" the

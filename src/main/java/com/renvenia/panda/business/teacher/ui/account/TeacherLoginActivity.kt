@@ -86,7 +86,7 @@ class TeacherLoginActivity : BaseActivity<TeacherActivityLoginBinding>() {
                         if (it.length == PHONE_MAX_LENGTH) {
                             enableAuthCodeView()
                         } else {
-                            disEnableAuthCodeView()
+                            disableAuthCodeView()
                         }
                     }
                 }
@@ -97,7 +97,7 @@ class TeacherLoginActivity : BaseActivity<TeacherActivityLoginBinding>() {
         mViewBinding.layoutCode.apply {
             // Starts disabled because the phone field is empty when the screen opens, and
             // afterTextChanged has not run yet.
-            disEnableAuthCodeView()
+            disableAuthCodeView()
 
             stateCallback = (object : AccountCodeLayout.CodeViewStateCallback {
                 override fun onCodeViewClick() {
@@ -110,12 +110,12 @@ class TeacherLoginActivity : BaseActivity<TeacherActivityLoginBinding>() {
                 // Returning false stops the code request; the soft keyboard is shown whether or
                 // not the number passes the check.
                 override fun onPhoneVerification(): Boolean {
-                    val mobile = RegexUtils.isMobileExact(mViewBinding.etPhone.text)
-                    if (!mobile) {
+                    val isMobile = RegexUtils.isMobileExact(mViewBinding.etPhone.text)
+                    if (!isMobile) {
                         toastTip(R.string.teacher_login_phone_error)
                     }
                     mViewBinding.layoutCode.showSoftInput()
-                    return mobile
+                    return isMobile
                 }
 
                 /*验证码是否有输入内容*/
