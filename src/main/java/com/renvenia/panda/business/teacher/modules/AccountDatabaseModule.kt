@@ -25,7 +25,7 @@ val databaseModule: Module = module {
     }
     // Both DAOs come from that single database instance, so they share one connection pool.
     single<AccountDao> {
-        get<AccountDatabase>().accountData()
+        get<AccountDatabase>().accountDao()
     }
     single<CommonDao> {
         get<AccountDatabase>().commonDao()

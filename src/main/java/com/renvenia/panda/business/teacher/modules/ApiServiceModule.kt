@@ -14,7 +14,7 @@ import retrofit2.Retrofit
  * built once and reused.
  */
 val accountApiModule = module {
-    single { provideService(get()) }
+    single { accountService(get()) }
     single { teacherService(get()) }
     single { commonService(get()) }
     single { profitsService(get()) }
@@ -25,7 +25,7 @@ val accountApiModule = module {
  * Retrofit.create validates the interface when called, so a malformed AccountApi declaration fails
  * on first injection rather than at startup.
  */
-private fun provideService(retrofit: Retrofit): AccountApi {
+private fun accountService(retrofit: Retrofit): AccountApi {
     return retrofit.create(AccountApi::class.java)
 }
 

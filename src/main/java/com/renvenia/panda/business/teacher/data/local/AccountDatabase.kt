@@ -19,6 +19,6 @@ import com.renvenia.panda.business.teacher.data.model.entity.GradeEntity
  * One database holds both the account and grade tables.
  */
 abstract class AccountDatabase : RoomDatabase() {
-    abstract fun accountData(): AccountDao
+    abstract fun accountDao(): AccountDao
     abstract fun commonDao(): CommonDao
 }

@@ -23,5 +23,5 @@ interface TeacherRepository {
     /**
      * 提交老师认证信息
      */
-    suspend fun uploadTeacherIno(userId: String, request: TeacherRequest, fail: Boolean): Flow<ApiResult<Any?>>
+    suspend fun uploadTeacherInfo(userId: String, request: TeacherRequest, fail: Boolean): Flow<ApiResult<Any?>>
 }

@@ -64,7 +64,7 @@ class TeacherRepositoryImpl(private val teacherApi: TeacherApi) : TeacherReposit
     /**
      * 提交老师认证信息
      */
-    override suspend fun uploadTeacherIno(
+    override suspend fun uploadTeacherInfo(
         userId: String,
         request: TeacherRequest,
         fail: Boolean

@@ -63,7 +63,7 @@ class ApplicationViewModel(
         isLastFail: Boolean
     ): LiveData<ApiResult<Any?>> {
         // isLastFail is passed through unchanged; this method does not read it.
-        return teacherRepository.uploadTeacherIno(userId, request, isLastFail)
+        return teacherRepository.uploadTeacherInfo(userId, request, isLastFail)
             .onStart {
                 logd("onStart--->", "api")
                 // Runs before the upload flow starts, so a failed check emits a Failure that
