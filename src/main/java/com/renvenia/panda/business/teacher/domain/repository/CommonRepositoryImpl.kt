@@ -26,8 +26,7 @@ class CommonRepositoryImpl(
         try {
             val response = commonApi.loadHome()
             if (response.success()) {
-                val call = response.data!!.toEntity()
-                emit(ApiResult.Success(call))
+                emit(ApiResult.Success(response.data!!.toEntity()))
             } else {
                 // A server-side rejection reaches the caller as a Failure carrying the server's
                 // message.
@@ -47,9 +46,7 @@ class CommonRepositoryImpl(
             if (response.success()) {
                 // Mapped element by element, so an empty response list yields an empty Success
                 // rather than a Failure.
-                val call: MutableList<SubjectEntity> =
-                    response.data!!.map { it.toEntity() }.toMutableList()
-                emit(ApiResult.Success(call))
+                emit(ApiResult.Success(response.data!!.map { it.toEntity() }.toMutableList()))
             } else {
                 emit(ApiResult.Failure(Throwable(response.message)))
             }
@@ -66,15 +63,14 @@ class CommonRepositoryImpl(
         try {
             // Only an empty table triggers a fetch; a single stored grade is enough to skip the
             // network entirely.
-            val loadGradeSize: MutableList<GradeEntity> = commonDao.queryGradeAll()
+            val savedGrades: MutableList<GradeEntity> = commonDao.queryGradeAll()
             logd("grade database size ${commonDao.queryGradeAll().size}", "api")
-            if (loadGradeSize.size > 0) {
+            if (savedGrades.size > 0) {
                 return
             }
             val response = commonApi.loadGrade()
             if (response.success()) {
-                val call: List<GradeEntity> = response.data!!.toEntity()
-                commonDao.saveGrade(call)
+                commonDao.saveGrade(response.data!!.toEntity())
             }
         } catch (e: Exception) {
             // Failures are ignored; grades are fetched again on the next call
@@ -84,12 +80,12 @@ class CommonRepositoryImpl(
     override suspend fun loadGradeLiveData(): Flow<ApiResult<List<GradeEntity>>> = flow {
         logd("Repository loadSubject 调用 线程名" + Thread.currentThread().name, "api")
         try {
-            val loadGradeSize: MutableList<GradeEntity> = commonDao.queryGradeAll()
+            val savedGrades: MutableList<GradeEntity> = commonDao.queryGradeAll()
             logd("grade database size ${commonDao.queryGradeAll().size}", "api")
             // Any non-empty cached list counts as complete: the network is never asked again, so
             // grades saved once stay until the table is cleared.
-            if (loadGradeSize.size > 0) {
-                emit(ApiResult.Success(loadGradeSize))
+            if (savedGrades.size > 0) {
+                emit(ApiResult.Success(savedGrades))
                 return@flow
             }
             val response = commonApi.loadGrade()
@@ -113,8 +109,7 @@ class CommonRepositoryImpl(
         try {
             val response = commonApi.checkUpdate(versionCode)
             if (response.success()) {
-                val call: AppUpdateEntity = response.data!!.toEntity()
-                emit(ApiResult.Success(call))
+                emit(ApiResult.Success(response.data!!.toEntity()))
             } else {
                 emit(ApiResult.Failure(Throwable(response.message)))
             }
