@@ -1,10 +1,10 @@
 package com.renvenia.panda.business.teacher.data.request
 
 /**
- * filed holds the parameter name string, which differs from the constant name. Renaming a constant
- * keeps that string, but editing filed changes the name.
+ * field holds the parameter name string, which differs from the constant name. Renaming a constant
+ * keeps that string, but editing field changes the name.
  */
-enum class EditType(val filed: String) {
+enum class EditType(val field: String) {
     /**
      * 老师端头像
      */

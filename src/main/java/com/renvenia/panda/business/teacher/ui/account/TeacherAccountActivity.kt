@@ -137,9 +137,9 @@ class TeacherAccountActivity : BaseActivity<TeacherActivityAccountBinding>() {
         })
     }
 
-    private fun requestEditAccount(field: EditType, value: String, userId: String) {
+    private fun requestEditAccount(editType: EditType, value: String, userId: String) {
         lifecycleScope.launch {
-            val editAccountRequest = EditAccountRequest(field.filed, value)
+            val editAccountRequest = EditAccountRequest(editType.field, value)
             // A new LiveData is observed on each call, so editing twice adds a second observer for
             // the second request.
             mAccountViewModel.editAccount(editAccountRequest, userId).observe(this@TeacherAccountActivity) { result ->

@@ -87,9 +87,9 @@ class TeacherHomepageEditActivity : BaseActivity<TeacherActivityHomepageEditBind
     /**
      * 账号信息
      */
-    private fun requestEditAccount(field: EditType, value: String, userId: String?) {
+    private fun requestEditAccount(editType: EditType, value: String, userId: String?) {
         lifecycleScope.launch {
-            mAccountViewModel.editAccount(EditAccountRequest(field.filed, value), userId.orEmpty()).observe(this@TeacherHomepageEditActivity) {
+            mAccountViewModel.editAccount(EditAccountRequest(editType.field, value), userId.orEmpty()).observe(this@TeacherHomepageEditActivity) {
                 if (it is ApiResult.Success) {
                     val data = it.value
                     // The returned account data is passed to accountLogin so the stored account

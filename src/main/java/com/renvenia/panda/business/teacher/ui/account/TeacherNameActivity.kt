@@ -72,7 +72,7 @@ class TeacherNameActivity: BaseActivity<TeacherActivityAccountEditNameBinding>()
 
     private fun requestEditAccountName(name: String, userId: String) {
         lifecycleScope.launch {
-            val requestBody = EditAccountRequest(EditType.NAME.filed, name)
+            val requestBody = EditAccountRequest(EditType.NAME.field, name)
             // The observer is tied to this activity, so a result arriving after the screen is
             // destroyed is not delivered.
             mAccountViewModel.editAccount(requestBody, userId).observe(this@TeacherNameActivity, {

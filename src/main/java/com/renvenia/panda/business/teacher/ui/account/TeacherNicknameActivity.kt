@@ -79,7 +79,7 @@ class TeacherNicknameActivity
     private fun requestEditAccountName(name: String, userId: String) {
         lifecycleScope.launch {
             val request = EditAccountRequest(
-                EditType.NICKNAME.filed,
+                EditType.NICKNAME.field,
                 name
             )
             // The observer is bound to this activity, so it stops delivering results once the

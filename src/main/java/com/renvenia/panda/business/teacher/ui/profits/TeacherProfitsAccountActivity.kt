@@ -120,13 +120,13 @@ class TeacherProfitsAccountActivity :
 
     private fun requestEditAccount(
         editType: EditType,
-        filed: String,
+        value: String,
         userId: String
     ) {
         lifecycleScope.launch {
             val request = EditAccountRequest(
-                editType.filed,
-                filed
+                editType.field,
+                value
             )
             // Each tap adds a new observer with this activity as lifecycle owner, so it is removed
             // when the activity is destroyed.
@@ -141,7 +141,7 @@ class TeacherProfitsAccountActivity :
                     val intent = Intent()
                     intent.putExtra(
                         "account_phone",
-                        filed
+                        value
                     )
                     // The caller receives the new phone under "account_phone" only on success; on
                     // failure the screen stays open with the error toast.
