@@ -110,9 +110,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 mAccountViewModel.updateAccount(mAccountService?.userId.orEmpty())
                     .observe(this@MainActivity, Observer {
                         if (it is ApiResult.Success) {
-                            val chineseCode = it.value
-                            mAccountService?.accountLogin(chineseCode)
-                            log("账号--ui->$chineseCode")
+                            val id = it.value
+                            mAccountService?.accountLogin(id)
+                            log("账号--ui->$id")
                         }
                         if (it is ApiResult.Failure) {
                             val ex = it.throwable

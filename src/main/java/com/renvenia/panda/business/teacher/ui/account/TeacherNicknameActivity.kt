@@ -37,11 +37,11 @@ class TeacherNicknameActivity
             // Starts disabled until the watcher sees a valid length.
             getRightText().isEnabled = false
             setRightTextClick {
-                val editResult = mViewBinding.etNickname.text.toString()
+                val nickname = mViewBinding.etNickname.text.toString()
                 // With no logged-in account the id falls back to an empty string and the request
                 // is still sent.
                 val userId = mAccountService?.account?.value?.id ?: ""
-                requestEditAccountName(editResult, userId)
+                requestEditAccountNickname(nickname, userId)
             }
             setLeftBtnClick {
                 finish()
@@ -76,24 +76,24 @@ class TeacherNicknameActivity
         }
     }
 
-    private fun requestEditAccountName(name: String, userId: String) {
+    private fun requestEditAccountNickname(nickname: String, userId: String) {
         lifecycleScope.launch {
             val request = EditAccountRequest(
                 EditType.NICKNAME.field,
-                name
+                nickname
             )
             // The observer is bound to this activity, so it stops delivering results once the
             // screen is destroyed.
             mAccountViewModel.editAccount(request, userId)
                 .observe(this@TeacherNicknameActivity) { result ->
                     if (result is ApiResult.Success) {
-                        val account = result.value
-                        // The returned account is passed back to the service so other screens
+                        val id = result.value
+                        // The returned id is passed back to the service so other screens
                         // observing it see the new nickname.
-                        mAccountService?.accountLogin(account)
+                        mAccountService?.accountLogin(id)
                         toast(getString(R.string.teacher_edit_success))
                         finish()
-                        "账号--ui->$account".logd()
+                        "账号--ui->$id".logd()
                     }
                     if (result is ApiResult.Failure) {
                         val error = result.throwable

@@ -93,8 +93,8 @@ class TeacherProfitsAccountActivity :
         mViewBinding.ivClear.isVisible = (s?.length ?: 0) > 0
     }
 
-    private fun handleButton(isClick: Boolean) {
-        mViewBinding.btnConfirm.isEnabled = isClick
+    private fun handleButton(enabled: Boolean) {
+        mViewBinding.btnConfirm.isEnabled = enabled
     }
 
     /**
@@ -132,12 +132,12 @@ class TeacherProfitsAccountActivity :
             // when the activity is destroyed.
             mAccountViewModel.editAccount(request, userId).observe(this@TeacherProfitsAccountActivity) { result ->
                 if (result is ApiResult.Success) {
-                    val accountVO = result.value
+                    val id = result.value
                     // Refreshes the stored account with the server's returned value before the
                     // screen closes.
-                    mAccountService?.accountLogin(accountVO)
+                    mAccountService?.accountLogin(id)
                     toast(getString(R.string.teacher_edit_success))
-                    log("账号--ui->${accountVO}")
+                    log("账号--ui->${id}")
                     val intent = Intent()
                     intent.putExtra(
                         "account_phone",
