@@ -3,7 +3,6 @@ package com.renvenia.panda.business.teacher.ui.profits
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Checkable
-import androidx.appcompat.widget.AppCompatButton
 import androidx.lifecycle.lifecycleScope
 import com.renvenia.panda.base.BaseActivity
 import com.renvenia.panda.base.component.AccountService
@@ -14,7 +13,6 @@ import com.renvenia.panda.base.setLastClickTime
 import com.renvenia.panda.business.teacher.R
 import com.renvenia.panda.business.teacher.data.model.entity.InviteProfitsEntity
 import com.renvenia.panda.business.teacher.databinding.TeacherActivityProfitsInviteBinding
-import com.renvenia.panda.business.teacher.widget.AccountMenuLayout
 import com.xiaojinzi.component.Component
 import com.xiaojinzi.component.anno.ServiceAutowiredAnno
 import com.xiaojinzi.component.impl.BiCallback
@@ -65,9 +63,9 @@ class TeacherProfitsInviteActivity : BaseActivity<TeacherActivityProfitsInviteBi
                     }
                 }
                 if (it is ApiResult.Failure) {
-                    val th = (it.throwable)
-                    toast(th.localizedMessage)
-                    log("loadPoster--ui->${th.localizedMessage}")
+                    val throwable = it.throwable
+                    toast(throwable.localizedMessage)
+                    log("loadPoster--ui->${throwable.localizedMessage}")
                 }
             }
         }
@@ -110,7 +108,6 @@ class TeacherProfitsInviteActivity : BaseActivity<TeacherActivityProfitsInviteBi
             // ms, a click at 1500 is ignored and one at 1801 goes through.
             if (now - btnAccount.getLastClickTime() > 800 || btnAccount is Checkable) {
                 btnAccount.setLastClickTime(now)
-                val account = btnAccount as AccountMenuLayout
                 Router.withApi(TeacherRouter::class.java).toProfitsAccountView(this, data.phone, object : BiCallback.BiCallbackAdapter<Intent>() {
                     override fun onSuccess(result: RouterResult, intent: Intent) {
                         super.onSuccess(result, intent)
@@ -118,7 +115,7 @@ class TeacherProfitsInviteActivity : BaseActivity<TeacherActivityProfitsInviteBi
                         // Apply state stay as they were.
                         val phone = intent.getStringExtra("account_phone")
                         phone?.let {
-                            account.leftText = (it)
+                            btnAccount.leftText = (it)
                             mViewBinding.btnApply.isEnabled = true
                         }
                     }
@@ -130,14 +127,13 @@ class TeacherProfitsInviteActivity : BaseActivity<TeacherActivityProfitsInviteBi
             val now = Calendar.getInstance().timeInMillis
             if (now - btnApply.getLastClickTime() > 800 || btnApply is Checkable) {
                 btnApply.setLastClickTime(now)
-                val btn = btnApply as AppCompatButton
                 // The minimum is checked before any request is sent, so a balance below minMoney
                 // never reaches takeInviteProfits.
                 if (data.money < data.minMoney) {
                     toast(R.string.teacher_profits_draw_error)
                     return@setOnClickListener
                 }
-                mAccountService?.userId?.let { it1 -> requestTake(it1) }
+                mAccountService?.userId?.let { userId -> requestTake(userId) }
             }
         }
     }

@@ -115,7 +115,7 @@ class TeacherSettingActivity : BaseActivity<TeacherActivitySettingBinding>() {
                         }
                     }
                     if (it is ApiResult.Failure) {
-                        val throwable = (it as ApiResult.Failure).throwable
+                        val throwable = it.throwable
                         log("--检查更新->${throwable.localizedMessage}")
                     }
                 })
@@ -131,10 +131,9 @@ class TeacherSettingActivity : BaseActivity<TeacherActivitySettingBinding>() {
                 // Glide's photo cache and the external app data directory are summed, the same two
                 // locations that the cache clearing deletes, so the shown size matches what
                 // clearing removes.
-                val cacheFile1: Long = FileUtils.getLength(Glide.getPhotoCacheDir(this@TeacherSettingActivity))
-                val cacheFile2: Long = FileUtils.getLength(PathUtils.getExternalAppDataPath())
-                val cacheSize: String = byte2MemorySize(cacheFile1 + cacheFile2)
-                return cacheSize
+                val glideCacheLength: Long = FileUtils.getLength(Glide.getPhotoCacheDir(this@TeacherSettingActivity))
+                val appDataLength: Long = FileUtils.getLength(PathUtils.getExternalAppDataPath())
+                return byte2MemorySize(glideCacheLength + appDataLength)
             }
 
             override fun onSuccess(result: String) {
@@ -180,7 +179,7 @@ class TeacherSettingActivity : BaseActivity<TeacherActivitySettingBinding>() {
             if (service is DownloadService.DownloadBinder) {
                 // If no update result was stored, binding succeeds but no download starts.
                 mAppUpdateEntity?.apply {
-                    (service as DownloadService.DownloadBinder).start(this)
+                    service.start(this)
                 }
             }
         }
