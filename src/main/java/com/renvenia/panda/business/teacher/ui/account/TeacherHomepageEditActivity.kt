@@ -74,10 +74,10 @@ class TeacherHomepageEditActivity : BaseActivity<TeacherActivityHomepageEditBind
      */
     private fun handleType(editType: Int?): EditType {
         return when (editType) {
-            1 -> EditType.TEACHER_NUMBER
-            4 -> EditType.TEACHER_PROFILE
-            2 -> EditType.TEACHER_EXPERIENCE
-            3 -> EditType.TEACHER_CHARACTERISTIC
+            TeacherHomepageActivity.TEACHER_NUMBER -> EditType.TEACHER_NUMBER
+            TeacherHomepageActivity.TEACHER_PROFILE -> EditType.TEACHER_PROFILE
+            TeacherHomepageActivity.TEACHER_EXPERIENCE -> EditType.TEACHER_EXPERIENCE
+            TeacherHomepageActivity.TEACHER_CHARACTERISTIC -> EditType.TEACHER_CHARACTERISTIC
             else -> {
                 EditType.TEACHER_NUMBER
             }
