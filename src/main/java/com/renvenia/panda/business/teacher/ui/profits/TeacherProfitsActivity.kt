@@ -28,7 +28,7 @@ class TeacherProfitsActivity : BaseActivity<TeacherActivityProfitsBinding>() {
 
     @JvmField
     var mAccountService: AccountService? = null
-    private val mInviteViewModel : ProfitsViewModel by viewModel()
+    private val mProfitsViewModel : ProfitsViewModel by viewModel()
     private val mHistoryAdapter = TeacherProfitsHistoryAdapter()
 
     override fun initContentView(): TeacherActivityProfitsBinding {
@@ -92,7 +92,7 @@ class TeacherProfitsActivity : BaseActivity<TeacherActivityProfitsBinding>() {
         lifecycleScope.launch {
             // The activity is the lifecycle owner, so updates arrive only while it is started and
             // stop once it is destroyed.
-            mInviteViewModel.loadProfitsData(userId).observe(this@TeacherProfitsActivity) {
+            mProfitsViewModel.loadProfitsData(userId).observe(this@TeacherProfitsActivity) {
                 // Result types other than Success and Failure are ignored, leaving the current
                 // display unchanged.
                 if (it is ApiResult.Success) {

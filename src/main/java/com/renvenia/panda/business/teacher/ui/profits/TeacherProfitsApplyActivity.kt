@@ -24,7 +24,7 @@ class TeacherProfitsApplyActivity : BaseActivity<TeacherActivityProfitsApplyBind
     @JvmField
     var mAccountService: AccountService? = null
 
-    private val mInviteViewModel: ProfitsViewModel by viewModel()
+    private val mProfitsViewModel: ProfitsViewModel by viewModel()
 
     override fun initContentView(): TeacherActivityProfitsApplyBinding {
         return TeacherActivityProfitsApplyBinding.inflate(layoutInflater)
@@ -64,7 +64,7 @@ class TeacherProfitsApplyActivity : BaseActivity<TeacherActivityProfitsApplyBind
         lifecycleScope.launch {
             // Each call creates a new LiveData observed for this activity's lifecycle, so repeated
             // calls add observers rather than replace one.
-            mInviteViewModel.loadProfitsInfoData(userId).observe(this@TeacherProfitsApplyActivity) { result ->
+            mProfitsViewModel.loadProfitsInfoData(userId).observe(this@TeacherProfitsApplyActivity) { result ->
                 if (result is ApiResult.Success) {
                     log("loadPoster--ui->success")
                     displayProfitsInfo(result.value)
@@ -82,7 +82,7 @@ class TeacherProfitsApplyActivity : BaseActivity<TeacherActivityProfitsApplyBind
         lifecycleScope.launch {
             // A Success result leaves this screen through redirectPage; a Failure only shows a
             // toast, so the user can retry.
-            mInviteViewModel.takeProfits(userId, id, phone).observe(this@TeacherProfitsApplyActivity) { result ->
+            mProfitsViewModel.takeProfits(userId, id, phone).observe(this@TeacherProfitsApplyActivity) { result ->
                 if (result is ApiResult.Success) {
                     log("loadPoster--ui->success")
                     redirectPage()
