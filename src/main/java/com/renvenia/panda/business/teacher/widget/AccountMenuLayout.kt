@@ -82,16 +82,16 @@ class AccountMenuLayout @JvmOverloads constructor(
 
             // A color of 0 is treated as unset, so a fully transparent color cannot be applied
             // from XML.
-            val leftIconColor =
+            val leftTextColor =
                 ta.getColor(R.styleable.teacher_MenuLayout_teacherMenuLeftTextColor, 0)
-            if (leftIconColor != 0) {
-                mViewBinding.tvLeftText.setTextColor(leftIconColor)
+            if (leftTextColor != 0) {
+                mViewBinding.tvLeftText.setTextColor(leftTextColor)
             }
 
-            val rightIconColor =
+            val rightTextColor =
                 ta.getColor(R.styleable.teacher_MenuLayout_teacherMenuRightTextColor, 0)
-            if (rightIconColor != 0) {
-                mViewBinding.tvRightText.setTextColor(rightIconColor)
+            if (rightTextColor != 0) {
+                mViewBinding.tvRightText.setTextColor(rightTextColor)
             }
 
             val rightIcon = ta.getResourceId(R.styleable.teacher_MenuLayout_teacherMenuRightIcon, 0)
