@@ -45,10 +45,10 @@ class AccountServiceImpl(var app: Application) : AccountService {
             mUserToken = it.token
             loge("设置用户token $mUserToken", "Token")
         }
-        observeAccount()
+        updateLoginState()
     }
 
-    private fun observeAccount() {
+    private fun updateLoginState() {
         // Login state is derived from whether an account value is present, so it has to be
         // recomputed after every change to the account.
         mLoginState.value = mAccountLiveData.value != null
@@ -88,6 +88,6 @@ class AccountServiceImpl(var app: Application) : AccountService {
         mAccountLiveData.value?.let { mAccountDao.accountLogout(it) }
         mUserId = ""
         mAccountLiveData.value = null
-        observeAccount()
+        updateLoginState()
     }
 }
