@@ -47,18 +47,18 @@ class TeacherNameActivity: BaseActivity<TeacherActivityAccountEditNameBinding>()
         }
 
         mViewBinding.etName.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun afterTextChanged(p0: Editable?) {
-                p0?.let {
+            override fun afterTextChanged(s: Editable?) {
+                s?.let {
                     // Confirm is only allowed for names of 1 to 10 characters
                     mViewBinding.baseToolbar.getRightText().isEnabled = (1..10).contains(mViewBinding.etName.text?.length)
                 }
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
             }
         })

@@ -207,9 +207,9 @@ class TeacherInviteActivity : BaseActivity<TeacherActivityInviteBinding>() {
     private fun createBitmap(view: View): Bitmap {
         // Captures the poster layout as currently drawn, including the name and QR overlays;
         // RGB_565 drops alpha, so transparent areas come out black.
-        val benchmark = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.RGB_565)
-        val canvas = Canvas(benchmark)
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.RGB_565)
+        val canvas = Canvas(bitmap)
         view.draw(canvas)
-        return benchmark
+        return bitmap
     }
 }

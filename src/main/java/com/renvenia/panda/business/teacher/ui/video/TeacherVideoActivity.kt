@@ -19,11 +19,11 @@ class TeacherVideoActivity : BaseActivity<TeacherActivityVideoBinding>() {
         // Injection must run first so mVideoUrl is filled before playback; if it stays null
         // nothing plays and only the close button or completion finishes.
         Component.inject(this)
-        val exoVideo = mViewBinding.video
+        val videoView = mViewBinding.video
         // Playback reaching its end closes the screen.
-        exoVideo.onCompleteListener = { finish() }
-        exoVideo.bindLifecycle(this)
-        mVideoUrl?.let { exoVideo.playVideo(it) }
+        videoView.onCompleteListener = { finish() }
+        videoView.bindLifecycle(this)
+        mVideoUrl?.let { videoView.playVideo(it) }
         with(mViewBinding.btnClose) {
             onClick(800) { finish() }
         }
