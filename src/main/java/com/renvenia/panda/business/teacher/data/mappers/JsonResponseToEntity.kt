@@ -123,15 +123,15 @@ fun List<GradeResponse>.toEntity(): List<GradeEntity> {
 //邀请海报
 fun InviteResponse.toEntity(): InviteEntity {
     // first() throws NoSuchElementException when poster is empty; only the first poster is used.
-    val entity = poster.first()
+    val firstPoster = poster.first()
     return InviteEntity(
-        posterUrl = entity.poster,
-        qrUrl = entity.promoQrCodeUrl,
-        nameColor = entity.nameColor,
-        nameSize = entity.nameSize,
-        namePosition = Position(x = entity.namePosition.x, y = entity.namePosition.y),
-        qrPosition = Position(x = entity.qrCodePosition.x, y = entity.qrCodePosition.y),
-        qrSize = entity.qrCodeSize
+        posterUrl = firstPoster.poster,
+        qrUrl = firstPoster.promoQrCodeUrl,
+        nameColor = firstPoster.nameColor,
+        nameSize = firstPoster.nameSize,
+        namePosition = Position(x = firstPoster.namePosition.x, y = firstPoster.namePosition.y),
+        qrPosition = Position(x = firstPoster.qrCodePosition.x, y = firstPoster.qrCodePosition.y),
+        qrSize = firstPoster.qrCodeSize
     )
 }
 
