@@ -22,16 +22,16 @@ class LoginInterceptor : RouterInterceptor {
         }
         val request = chain.request()
         val activity = request.rawOrTopActivity
-        val userService = ServiceManager.get(AccountService::class.java)
+        val accountService = ServiceManager.get(AccountService::class.java)
         // Without the account service, login state cannot be checked, so the route fails instead
         // of proceeding.
-        if (userService == null) {
+        if (accountService == null) {
             chain.callback()
                 .onError(ServiceNotFoundException("can't found UserService"))
             return
         }
         // A null login value counts as logged out.
-        if (userService.isLogin().value == true) {
+        if (accountService.isLogin().value == true) {
             Log.d("Interceptor", " LoginInterceptor 已经登录,正在帮您跳转")
             // 继续后续的拦截器或跳转逻辑, 一定要调用这行代码
             chain.proceed(chain.request())

@@ -17,15 +17,15 @@ class TeacherInterceptor : RouterInterceptor {
         Log.d("TeacherInterceptor","进入拦截器")
         val request = chain.request()
         val context = request.rawContext
-        val userService = ServiceManager.get(AccountService::class.java)
-        if (userService == null) {
+        val accountService = ServiceManager.get(AccountService::class.java)
+        if (accountService == null) {
             chain.callback()
                 .onError(ServiceNotFoundException("can't found UserService"))
             return
         }
         // NORMAL always goes to the description page, and SIMULATION does too except for the
         // square URI; only OFFICIAL proceeds.
-        when (userService.userStatus()) {
+        when (accountService.userStatus()) {
             TeacherStatus.NORMAL -> {
                 //再进行作业广场请求，重定向到描述页
                 context?.let { redirectDesc(context) }
