@@ -183,19 +183,18 @@ abstract class BaseFragment<VB : ViewBinding> : ProgressFragment() {
         //记录当前fragment状态，可交互阶段
         isPause = false
         isResumes = true
-        //内容没有加载过，就进行初始化
-        if (!isLoaded && !isHidden) {
-            log("懒加载()")
-            initUI()
-            initData()
-            isLoaded = true
-        }
+        lazyLoad()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // A fragment added hidden and shown later while resumed gets no new onResume.
-        if (!isLoaded && !hidden && isResumes) {
+        if (isResumes) lazyLoad()
+    }
+
+    private fun lazyLoad() {
+        //内容没有加载过，就进行初始化
+        if (!isLoaded && !isHidden) {
             log("懒加载()")
             initUI()
             initData()
