@@ -151,14 +151,12 @@ class PandaTabScrollView @JvmOverloads constructor(context: Context, attrs: Attr
         this.mTabData.clear()
         this.mTabData.addAll(titles.toMutableList())
         // Any adapter the pager already has is replaced.
-        viewPager.let {
-            mViewPager = viewPager
-            mViewPager.adapter = InnerPagerAdapter(fragmentActivity, fragments)
-            // Unregistering first keeps the callback from being added twice when setViewPage is
-            // called again on the same pager.
-            mViewPager.unregisterOnPageChangeCallback(mPageChangeCallback)
-            mViewPager.registerOnPageChangeCallback(mPageChangeCallback)
-        }
+        mViewPager = viewPager
+        mViewPager.adapter = InnerPagerAdapter(fragmentActivity, fragments)
+        // Unregistering first keeps the callback from being added twice when setViewPage is
+        // called again on the same pager.
+        mViewPager.unregisterOnPageChangeCallback(mPageChangeCallback)
+        mViewPager.registerOnPageChangeCallback(mPageChangeCallback)
         notifyDataSetChanged()
     }
 
