@@ -42,40 +42,38 @@ class LoginInterceptor : RouterInterceptor {
             chain.callback().onError(Exception("no activity to show the login page"))
             return
         }
-        activity.let { activityRaw ->
-            Router.with(activityRaw).host("teacher").path("login")
-                .requestCodeRandom()
-                .forwardForResultCodeMatch(object : CallbackAdapter() {
-                    // After a successful login, the same original request continues down the
-                    // chain.
-                    override fun onSuccess(result: RouterResult) {
-                        Log.d("Interceptor", " LoginInterceptor 登录成功,正在帮您跳转")
-                        // 登录成功后继续后续的拦截器或界面跳转
-                        chain.proceed(chain.request())
-                    }
+        Router.with(activity).host("teacher").path("login")
+            .requestCodeRandom()
+            .forwardForResultCodeMatch(object : CallbackAdapter() {
+                // After a successful login, the same original request continues down the
+                // chain.
+                override fun onSuccess(result: RouterResult) {
+                    Log.d("Interceptor", " LoginInterceptor 登录成功,正在帮您跳转")
+                    // 登录成功后继续后续的拦截器或界面跳转
+                    chain.proceed(chain.request())
+                }
 
-                    // The chain must be finished with an error here, otherwise later interceptors
-                    // and the navigation never run.
-                    override fun onError(errorResult: RouterErrorResult) {
-                        Log.d("Interceptor", " LoginInterceptor 登录失败")
-                        Log.d(
-                            "Interceptor",
-                            " LoginInterceptor errorResult.originalRequest: ${errorResult.originalRequest?.uri.toString()}"
-                        )
-                        Log.d(
-                            "Interceptor",
-                            " LoginInterceptor errorResult.error: ${errorResult.error.message}"
-                        )
-                        Log.d(
-                            "Interceptor",
-                            " LoginInterceptor errorResult.error: ${errorResult.error.localizedMessage}"
-                        )
-                        // 登录失败后,会回调到这里来
-                        // 通过onError中的errorResult可以找到具体的错误
-                        // callback 中的 error 一定要调用, 不然后面的拦截器和跳转逻辑都不会走了
-                        chain.callback().onError(Exception("user login fail"))
-                    }
-                }, -1)
-        }
+                // The chain must be finished with an error here, otherwise later interceptors
+                // and the navigation never run.
+                override fun onError(errorResult: RouterErrorResult) {
+                    Log.d("Interceptor", " LoginInterceptor 登录失败")
+                    Log.d(
+                        "Interceptor",
+                        " LoginInterceptor errorResult.originalRequest: ${errorResult.originalRequest?.uri.toString()}"
+                    )
+                    Log.d(
+                        "Interceptor",
+                        " LoginInterceptor errorResult.error: ${errorResult.error.message}"
+                    )
+                    Log.d(
+                        "Interceptor",
+                        " LoginInterceptor errorResult.error: ${errorResult.error.localizedMessage}"
+                    )
+                    // 登录失败后,会回调到这里来
+                    // 通过onError中的errorResult可以找到具体的错误
+                    // callback 中的 error 一定要调用, 不然后面的拦截器和跳转逻辑都不会走了
+                    chain.callback().onError(Exception("user login fail"))
+                }
+            }, -1)
     }
 }
